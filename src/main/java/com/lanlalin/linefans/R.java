@@ -1,0 +1,5 @@
+package com.lanlalin.linefans;
+
+public final class R {
+
+}

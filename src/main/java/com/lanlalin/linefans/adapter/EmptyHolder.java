@@ -1,0 +1,7 @@
+package com.lanlalin.linefans.adapter;
+
+/**
+ * View holder with no fields or behaviour.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,45 @@
+package com.lanlalin.linefans.holder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SortedIdHolder {
+	
+	public long id = -1;
+	public String name = "";
+	public String description = "";
+	public long total = 0;
+	private List<Long> ids = new ArrayList<Long>();
+
+	public List<Long> getIds() {
+		return ids;
+	}
+
+	// 按降序插入，已存在则忽略
+	public void addSorted(long idx) {
+		int i = 0;
+		for (i = 0; i < ids.size(); i++) {
+			if (idx > ids.get(i)) {
+				ids.add(i, idx);
+				break;
+			} else if ( idx == ids.get(i) ){
+				break;
+			}
+		}
+		if (i >= ids.size())
+			ids.add(i, idx);
+	}
+	
+	public void removeAt( String indexStr ){
+		int index = Integer.getInteger( indexStr , 0 );
+		ids.remove( index );
+	}
+
+	public void clearIds(){
+		ids.clear();
+	}
+	
+	public void removeId( long id ){
+		ids.remove(id);
+	}
+}

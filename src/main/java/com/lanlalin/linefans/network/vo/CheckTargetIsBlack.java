@@ -1,0 +1,28 @@
+package com.lanlalin.linefans.network.vo;
+
+import com.lanlalin.linefans.util.JidUtils;
+
+import org.jivesoftware.smack.util.StringUtils;
+import org.xmlpull.v1.XmlPullParser;
+
+public class CheckTargetIsBlack implements XValue {
+
+    public String target = null;
+
+    @Override
+    public void fromXML(XmlPullParser parser) {
+    }
+
+    /**
+     * A null or empty target yields an empty string, leaving the topic element without children.
+     */
+    @Override
+    public String toXML() {
+        StringBuilder sb = new StringBuilder();
+        if (!JidUtils.isEmpty(target)) {
+            sb.append(String.format("<target>%s</target>", StringUtils.escapeForXML(target)));
+        }
+
+        return sb.toString();
+    }
+}

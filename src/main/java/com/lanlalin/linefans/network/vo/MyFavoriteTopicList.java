@@ -1,0 +1,62 @@
+package com.lanlalin.linefans.network.vo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Reading stops at the items end tag, so deleteTopics and disableTopics must come before it.
+ */
+public class MyFavoriteTopicList implements XValue {
+
+	public List<TopicItem> items = new ArrayList<TopicItem>();
+	public String deleteTopics;
+	public String disableTopics;
+
+	@Override
+	public void fromXML(XmlPullParser parser) throws IOException,
+			XmlPullParserException {
+		String tag = null;
+		boolean loop = true;
+		while (loop) {
+			int et = parser.next();
+			String name = parser.getName();
+			switch (et) {
+			case XmlPullParser.START_TAG:
+				// TopicItem consumes each item element itself.
+				if ("item".equals(name)) {
+					TopicItem item = new TopicItem();
+					item.fromXML(parser);
+					items.add(item);
+				}
+				tag = name;
+				break;
+			case XmlPullParser.TEXT:
+				// Text goes to the most recently opened tag. Both values are kept as raw strings.
+				if ("deleteTopics".equals(tag)) {
+					deleteTopics = parser.getText();
+				}
+				if ("disableTopics".equals(tag)) {
+					disableTopics = parser.getText();
+				}
+				break;
+			case XmlPullParser.END_TAG:
+				if ("items".equals(name)) {
+					loop = false;
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	public String toXML() {
+		return null;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.lanlalin.linefans.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lanlalin.linefans.ui.holder.SchoolPicker;
+
+/**
+ * Swaps a newly built school picker into the main container on every click, then refreshes the
+ * floating button.
+ */
+class InflateViewClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    InflateViewClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mainActivity.schoolFilterPanel = new SchoolPicker(mainActivity);
+
+        LayoutInflater inflater = mainActivity.getLayoutInflater();
+        View layout = inflater.inflate(2130903060, null);
+        mainActivity.schoolFilterPanel.bindView(layout);
+
+        // Removing the old panel first keeps one panel in the container. currentView must follow
+        // it so the next swap removes the right view.
+        if (mainActivity.currentView != null) {
+            mainActivity.container.removeView(mainActivity.currentView);
+        }
+
+        mainActivity.container.addView(mainActivity.schoolFilterPanel.view);
+        mainActivity.currentView = mainActivity.schoolFilterPanel.view;
+
+        mainActivity.updateFabVisibility();
+    }
+}

@@ -1,0 +1,56 @@
+package com.lanlalin.linefans.ui;
+
+import android.os.Message;
+
+import com.lanlalin.linefans.network.TopicPacketListener;
+import com.lanlalin.linefans.network.packet.TopicCmd;
+import com.lanlalin.linefans.network.packet.TopicResult;
+
+import java.util.TimerTask;
+
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.AndFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+
+/**
+ * Timer job that sends one topic request, waits for its reply and then posts a "nearly" message to
+ * the main screen.
+ */
+class NearlyTopicTask extends TimerTask {
+    private final TopicCmd topicCmd;
+    private final XMPPConnection connection;
+    final MainActivity mainActivity;
+
+    NearlyTopicTask(MainActivity mainActivity, TopicCmd topicCmd, XMPPConnection connection) {
+        this.mainActivity = mainActivity;
+        this.topicCmd = topicCmd;
+        this.connection = connection;
+    }
+
+    @Override
+    public void run() {
+        AndFilter filter = new AndFilter(new PacketIDFilter(topicCmd.getPacketID()),
+                new PacketTypeFilter(IQ.class));
+        // The collector is registered before sending, so a fast reply cannot slip past. It matches
+        // only IQs with this request's packet ID.
+        PacketCollector collector = connection.createPacketCollector(filter);
+        connection.sendPacket(topicCmd);
+        // Null means no reply came within the reply timeout. The reply is assumed to be a
+        // TopicResult.
+        IQ iq = (IQ) collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
+        collector.cancel();
+        if(iq != null) {
+            TopicPacketListener.dispatchPackage(((TopicResult) iq).getVo());
+        }
+        // Unlike the other tabs, this flag is cleared only after dispatch has finished.
+        mainActivity.nearlyRefreshing = false;
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = "nearly";
+        mainActivity.getHandlerSupport().sendMessage(msg);
+    }
+}

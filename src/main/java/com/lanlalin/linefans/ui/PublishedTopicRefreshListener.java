@@ -1,0 +1,59 @@
+package com.lanlalin.linefans.ui;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanlalin.linefans.im.XmppManager;
+import com.lanlalin.linefans.network.QueryHelper;
+import com.lanlalin.linefans.network.packet.TopicCmd;
+import com.lanlalin.linefans.network.vo.FetchMyPublishTopic;
+
+import java.util.Timer;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
+/**
+ * Sets the pull-to-refresh label to the current time, reconnects XMPP if needed and queues a
+ * PublishedTopicFetchTask.
+ */
+class PublishedTopicRefreshListener implements
+		com.handmark.pulltorefresh.library.j {
+
+	final MyPingMiActivity activity;
+
+	PublishedTopicRefreshListener(MyPingMiActivity mypingmiactivity) {
+		activity = mypingmiactivity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase pulltorefreshbase) {
+		String s = DateUtils.formatDateTime(activity.getApplicationContext(),
+				System.currentTimeMillis(), 0x80011);
+		pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+		
+		// 请求我发布的话题列表
+		XMPPConnection xmppconnection = XmppManager.getInstance().getConnection();
+
+		// A failed connect is only logged; the fetch is scheduled regardless.
+		if (!xmppconnection.isConnected()) 
+		{
+			try 
+			{
+				xmppconnection.connect();
+			} 
+			catch (XMPPException xmppexception) 
+			{
+				xmppexception
+						.printStackTrace();
+			}
+		}
+		FetchMyPublishTopic vo = QueryHelper.createFetchMyPublishTopic(activity.newestAdapter.getUserId(), activity.newestAdapter.getUserName());
+		TopicCmd cmd = new TopicCmd(vo);
+		// Runs with no delay on a new Timer thread, keeping the blocking reply wait off the
+		// calling thread.
+		Timer timer = new Timer();
+		timer.schedule(new PublishedTopicFetchTask(this, cmd, xmppconnection),
+				0L);
+	}
+}

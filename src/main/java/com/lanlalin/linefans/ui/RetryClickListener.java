@@ -1,0 +1,27 @@
+package com.lanlalin.linefans.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Restarts the download after a failure.
+ */
+class RetryClickListener implements View.OnClickListener {
+
+      final SplashActivity activity;
+      private final Button button;
+
+      RetryClickListener(SplashActivity activity, Button button) {
+         super();
+         this.activity = activity;
+         this.button = button;
+      }
+
+      @Override
+      public void onClick(View view) {
+         // Each click runs downloadTask on a new thread. The button is then hidden so it cannot be
+         // pressed again during the run.
+         new Thread(activity.downloadTask).start();
+         button.setVisibility(View.GONE);
+      }
+   }

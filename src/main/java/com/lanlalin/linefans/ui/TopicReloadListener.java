@@ -1,0 +1,23 @@
+package com.lanlalin.linefans.ui;
+
+import com.lanlalin.linefans.widget.OnLoadMoreListener;
+
+import java.util.Timer;
+
+class TopicReloadListener implements OnLoadMoreListener {
+    final TopicDetailActivity activity;
+
+    TopicReloadListener(TopicDetailActivity activityRef) {
+        activity = activityRef;
+    }
+
+    /**
+     * Loads evaluations now, then posts MSG_REFRESH_COMMENTS once, 1000 ms later, on a new Timer.
+     */
+    @Override
+    public void onLoadMore() {
+        this.activity.currentPageView
+                .loadEvaluations(this.activity.currentTopic);
+        new Timer().schedule(new TopicReloadTask(this), 1000L);
+    }
+}

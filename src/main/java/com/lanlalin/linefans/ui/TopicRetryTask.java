@@ -1,0 +1,24 @@
+package com.lanlalin.linefans.ui;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class TopicRetryTask extends TimerTask {
+    final TopicRetryListener owner;
+
+    TopicRetryTask(TopicRetryListener ownerRef) {
+        owner = ownerRef;
+    }
+
+    /**
+     * This runs on the Timer thread, so the refresh goes to the activity's handler instead of
+     * running here.
+     */
+    @Override
+    public void run() {
+        Message msg = new Message();
+        msg.what = TopicDetailActivity.MSG_REFRESH_COMMENTS;
+        this.owner.activity.getHandlerSupport().sendMessage(msg);
+    }
+}
