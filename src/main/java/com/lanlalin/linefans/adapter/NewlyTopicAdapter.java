@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.bitmap.TopicCache;
-import com.lanlalin.linefans.config.Settings;
+import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.image.ImageLoader;
 import com.lanlalin.linefans.image.Logger;
 import com.lanlalin.linefans.network.vo.NewlyTopicList;
@@ -150,7 +150,7 @@ public class NewlyTopicAdapter extends BaseAdapter {
     	if (!this.filterMode.equals(mode)) {
     		this.filterMode = mode;
 
-    		Settings.saveProperty("topicfilter", String.valueOf(this.filterMode));
+    		TopicDao.saveProperty("topicfilter", String.valueOf(this.filterMode));
 
     		topics.clear();
     		
@@ -324,10 +324,10 @@ public class NewlyTopicAdapter extends BaseAdapter {
 				holder = (ButtonRowHolder) view.getTag();
 			}
 
-			holder.title.setText(TopicCache.getInstance().subjectInfo.title);
+			holder.title.setText(TopicCache.getInstance().subjectInfo.name);
 			holder.icon.setScaleType(ScaleType.CENTER_CROP);
-			ImageLoader.displayImage(TopicCache.getInstance().subjectInfo.imageUrl, holder.icon, activity);
-			holder.leftButton.setText("当前热度 " + TopicCache.getInstance().subjectInfo.heat);
+			ImageLoader.displayImage(TopicCache.getInstance().subjectInfo.description, holder.icon, activity);
+			holder.leftButton.setText("当前热度 " + TopicCache.getInstance().subjectInfo.total);
 
 			holder.root.setOnClickListener(new SpecialPingMiClickListener(this));
 

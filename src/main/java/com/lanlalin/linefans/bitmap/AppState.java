@@ -659,13 +659,13 @@ public class AppState {
 		commentEditor.apply();
 	}
 
-	public List bubbleItems;
+	public List<BubbleItem> bubbleItems;
 
 	/**
 	 * 气泡样式大全
 	 */
 	public void initBubbleItems() {
-		bubbleItems = new LinkedList();
+		bubbleItems = new LinkedList<BubbleItem>();
 		bubbleItems.add(new BubbleItem(this, 1, 2130837563, 2130837977, 2130837978, 2130837979,
 				2130837980, 0, 0));
 		bubbleItems.add(new BubbleItem(this, 2, 2130837564, 2130837969, 2130837970, 2130837971,

@@ -130,6 +130,9 @@ public abstract class DatabaseHelper {
 				file1.mkdirs();
 			}
 		}
+		// Without external storage the file goes to the app's own database folder.
+		if (path == null)
+			return context.getDatabasePath(name);
 		return new File((new StringBuilder()).append(path).append(name)
 				.toString());
 	}

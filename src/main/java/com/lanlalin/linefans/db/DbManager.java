@@ -27,7 +27,7 @@ public class DbManager {
 	
 	// 获取数据库实例
 	public SQLiteDatabase getWritableDatabase() {
-		return getHelper().getDatabase();
+		return getHelper().getWritableDatabase();
 	}
 	
 	public VersionedDbHelper getHelper() {

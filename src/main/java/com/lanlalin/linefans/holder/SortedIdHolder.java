@@ -15,6 +15,11 @@ public class SortedIdHolder {
 		return ids;
 	}
 
+	/** The newest id alone (ids are kept in descending order), or an empty list. */
+	public List<Long> getNewestTopicId() {
+		return ids.isEmpty() ? new ArrayList<Long>() : new ArrayList<Long>(ids.subList(0, 1));
+	}
+
 	// 按降序插入，已存在则忽略
 	public void addSorted(long idx) {
 		int i = 0;

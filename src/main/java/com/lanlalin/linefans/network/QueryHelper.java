@@ -8,7 +8,7 @@ import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.image.Logger;
 import com.lanlalin.linefans.image.VersionUtil;
-import com.lanlalin.linefans.model.PaymentInfo;
+import com.lanlalin.linefans.model.PaymentRecord;
 import com.lanlalin.linefans.network.packet.TopicCmd;
 import com.lanlalin.linefans.network.vo.ChangePengNickname;
 import com.lanlalin.linefans.network.vo.ChangePengPassword;
@@ -140,7 +140,7 @@ public class QueryHelper {
             sendVO(new ChangePengNickname(newName, true));
     }
 
-    public static void queryPayment(PaymentInfo paymentInfo) {
+    public static void queryPayment(PaymentRecord paymentInfo) {
         sendVO(new QueryPayment(paymentInfo));
     }
 

@@ -8,7 +8,7 @@ import com.lanlalin.linefans.im.NoticeManager;
 import com.lanlalin.linefans.model.IMMessage;
 import com.lanlalin.linefans.model.Notice;
 import com.lanlalin.linefans.ui.im.ChatActivity;
-import com.lanlalin.linefans.util.DateUtils;
+import com.lanlalin.linefans.util.DateUtils2;
 
 import java.util.Calendar;
 
@@ -37,7 +37,7 @@ class ChatMessageListener implements PacketListener {
 		IMMessage msg = new IMMessage();
 		// Receive time on this device, not the sender's; the same string stamps the message, the
 		// notice and the stored copy.
-		String sendDate = DateUtils.format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS");
+		String sendDate = DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS");
 		msg.setTime(sendDate);
 		msg.setContent(xmppMsg.getBody());
 		// Type 1 marks error messages, 0 everything else.

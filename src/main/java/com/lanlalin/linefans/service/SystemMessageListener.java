@@ -2,7 +2,7 @@ package com.lanlalin.linefans.service;
 
 import com.lanlalin.linefans.im.NoticeManager;
 import com.lanlalin.linefans.model.Notice;
-import com.lanlalin.linefans.util.DateUtils;
+import com.lanlalin.linefans.util.DateUtils2;
 
 import java.util.Calendar;
 
@@ -29,7 +29,7 @@ class SystemMessageListener implements PacketListener {
 			sysMsg.setNoticeType(2);
 			sysMsg.setFrom(packet.getFrom());
 			sysMsg.setContent(msg.getBody());
-			sysMsg.setNoticeTime(DateUtils.format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS"));
+			sysMsg.setNoticeTime(DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss SSS"));
 			sysMsg.setFrom(packet.getFrom());
 			sysMsg.setTo(packet.getTo());
 			sysMsg.setStatus(1);

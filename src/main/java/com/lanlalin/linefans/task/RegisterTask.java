@@ -11,6 +11,9 @@ import com.lanlalin.linefans.ui.SplashActivity;
 import com.lanlalin.linefans.ui.base.IActivitySupport;
 import com.lanlalin.linefans.util.JidUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -58,13 +61,17 @@ public class RegisterTask extends AsyncTask<String, Integer, Integer> {
 			regPacket.setType(IQ.Type.SET);
 			// The registration IQ is addressed to the server's service name.
 			regPacket.setTo(JidUtils.getServiceName());
-			regPacket.setUsername(username);
-			regPacket.setPassword(password);
+			// Smack 3.2.1 takes every field of the form, username and password included, as one
+			// map of attributes.
+			Map<String, String> attributes = new HashMap<String, String>();
+			attributes.put("username", username);
+			attributes.put("password", password);
 			// These extra attributes are sent alongside the username and password.
-			regPacket.addAttribute("android", "geolo_createUser_android"); // tag,name
+			attributes.put("android", "geolo_createUser_android"); // tag,name
 
-			regPacket.addAttribute("sex", String.valueOf(sex));
-			regPacket.addAttribute("intent", String.valueOf(intent)); //动机
+			attributes.put("sex", String.valueOf(sex));
+			attributes.put("intent", String.valueOf(intent)); //动机
+			regPacket.setAttributes(attributes);
 			
 			// The collector matches only the reply carrying this packet's ID, and it is created
 			// before sending.

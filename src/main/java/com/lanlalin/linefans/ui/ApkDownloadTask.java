@@ -71,9 +71,9 @@ public class ApkDownloadTask implements Runnable {
 
 	// "downloaded/total" text
 	final String formatSize(int downloadedSize) {
-		String fileSize = "" + FileUtils.formatSize(downloadedSize);
+		String fileSize = "" + FileUtils.formatFileSize(downloadedSize);
 		fileSize = fileSize + "/";
-		return fileSize + FileUtils.formatSize(this.totalSize);
+		return fileSize + FileUtils.formatFileSize(this.totalSize);
 	}
 
 	private void download() {

@@ -6,8 +6,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageButton;
 
-import com.selnedor.f;
-import com.selnedor.c;
+import com.selnedor.Notice;
+import com.selnedor.NoticeAnimator;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanlalin.linefans.R;
@@ -116,9 +116,9 @@ public class FindPingMiActivity extends ActivitySupport {
 			// Only a positive count of newly merged topics shows the update banner.
 			int addNum = this.topicAdapter.mergeTopics(rep);
 			if (addNum > 0) {
-				f.a(this, String.format("【搜索】更新了%d条碰密", addNum), c.flip, 2131034395)
-						.a(R.drawable.ic_update)
-						.l();
+				Notice.make(this, String.format("【搜索】更新了%d条碰密", addNum), NoticeAnimator.flip, 2131034395)
+						.setStyle(R.drawable.ic_update)
+						.show();
 			}
 			handled = true;
 		} else if (TopicValueUpdate.class.equals(data.getClass())) {

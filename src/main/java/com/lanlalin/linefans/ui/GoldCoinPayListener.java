@@ -22,7 +22,7 @@ class GoldCoinPayListener implements View.OnClickListener {
 		Logger.logFormat("start pay : %s", ((PayItem) adapter.activity.rechargeItems.get(position)).toString());
 		// The position is fixed at bind time, so rechargeItems must not change while the list is
 		// shown, or another item's payCode is charged.
-		ChannelManager.getChannelHandler().pay(((PayItem) adapter.activity.rechargeItems.get(position)).payCode, adapter.activity);
+		ChannelManager.getChannelHandler().dispatch(((PayItem) adapter.activity.rechargeItems.get(position)).payCode, adapter.activity);
 	}
 
 }

@@ -795,7 +795,7 @@ public class MainActivity extends ActivitySupport implements
 		try {
 			// 准备推送管道
 			initPush();
-			ChannelManager.getChannelHandler().init( this );
+			ChannelManager.init( this );
 			setContentView( R.layout.layout_main_activity );
 
 			animatedLayout = (RelativeLayout) findViewById( R.id.mainLayout_title );
@@ -1214,10 +1214,10 @@ public class MainActivity extends ActivitySupport implements
 
 			} else if (message.arg1 == 0) {
 				imageView = fabIcon;
-				// The text depends on columnCount: below 2, 2 to 4, or above 4.
-				if (AppState.getInstance().columnCount < 2) {
+				// The text depends on defaultCount: below 2, 2 to 4, or above 4.
+				if (AppState.getInstance().defaultCount < 2) {
 					tipTextView.setText("发一条碰密试试，说说那些你知道的明星八卦！");
-				} else if (AppState.getInstance().columnCount <= 4) {
+				} else if (AppState.getInstance().defaultCount <= 4) {
 					tipTextView.setText("发一条碰密试试，说不定能找到志同道合的朋友！");
 				} else {
 					tipTextView.setText("和陌生人分享不能说出口的秘密吧！");
@@ -1313,7 +1313,7 @@ public class MainActivity extends ActivitySupport implements
 			int updateCount = nearlyAdapter.addTopics( vo );
 			
 			if(updateCount>0){
-				com.b.a.a.a.f.a( this,String.format( "【同城】更新了%d条碰密", updateCount), com.b.a.a.a.c.flip, R.id.noticeLayout ).a( R.drawable.bg_tips_green ).l();
+				com.selnedor.Notice.make( this,String.format( "【同城】更新了%d条碰密", updateCount), com.selnedor.NoticeAnimator.flip, R.id.noticeLayout ).setStyle( R.drawable.bg_tips_green ).show();
 
 			}
 			handled = true;
@@ -1333,7 +1333,7 @@ public class MainActivity extends ActivitySupport implements
 			int updateCount=discoveryAdapter.addDiscoveryTopics(vo);
 			
 			if(updateCount>0){
-				com.b.a.a.a.f.a( MainActivity.this,String.format( "【最热】更新了%d条碰密", updateCount ), com.b.a.a.a.c.flip, R.id.noticeLayout ).a( R.drawable.bg_tips_green ).l();
+				com.selnedor.Notice.make( MainActivity.this,String.format( "【最热】更新了%d条碰密", updateCount ), com.selnedor.NoticeAnimator.flip, R.id.noticeLayout ).setStyle( R.drawable.bg_tips_green ).show();
 			}
 
 			// 装入填空数据
@@ -1367,10 +1367,10 @@ public class MainActivity extends ActivitySupport implements
 			
 			// 拉取推荐值
 			QueryHelper.askForSubjectTopicList(
-				TopicCache.getInstance().subjectInfo.subjectId,
-						TopicCache.getInstance().subjectInfo.getTopicIds(), FetchSubjectTopicList2.FetchDirection.up );
+				TopicCache.getInstance().subjectInfo.id,
+						TopicCache.getInstance().subjectInfo.getIds(), FetchSubjectTopicList2.FetchDirection.up );
 			if(updateCount>0){
-				com.b.a.a.a.f.a( this, String.format("【最新】更新了%d条碰密", updateCount), com.b.a.a.a.c.flip, R.id.noticeLayout ).a( R.drawable.bg_tips_green ).l();
+				com.selnedor.Notice.make( this, String.format("【最新】更新了%d条碰密", updateCount), com.selnedor.NoticeAnimator.flip, R.id.noticeLayout ).setStyle( R.drawable.bg_tips_green ).show();
 			}
 
 			handled = true;
@@ -1380,7 +1380,7 @@ public class MainActivity extends ActivitySupport implements
 			Message message;
 			int updateCount = friendAdapter.mergeSchoolTopics( vo );
 			if(updateCount>0){
-				com.b.a.a.a.f.a( this,String.format( "【同校】更新了%d条碰密",updateCount), com.b.a.a.a.c.flip, R.id.noticeLayout ).a( R.drawable.bg_tips_green ).l();
+				com.selnedor.Notice.make( this,String.format( "【同校】更新了%d条碰密",updateCount), com.selnedor.NoticeAnimator.flip, R.id.noticeLayout ).setStyle( R.drawable.bg_tips_green ).show();
 				// New school topics post message 9, which swaps the school list into the page-3
 				// container.
 				message=new Message();

@@ -226,12 +226,12 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 				/* 如果蓬状态不同，需要同步；只在收到的消息前显示分割线 */
 				if (pengChat.relativeEvalFloor != lastEvalFloor && pengChat.relativeEvalFloor != -1 && direction == 1) {
 					String tip = "加载中...";
-					// The iconIndex key is "topicId,floor", for example "12,3". When it is
+					// The iconCaches key is "topicId,floor", for example "12,3". When it is
 					// missing, a sync is sent and the "加载中..." placeholder is shown.
 					// onPackageReceived later finds the placeholder by that exact text and its
 					// evalFloor.
-					if (AppState.getInstance().iconIndex.containsKey(chat.topicId + "," + pengChat.relativeEvalFloor)) {
-						tip = (String) AppState.getInstance().iconIndex.get(chat.topicId + "," + pengChat.relativeEvalFloor);
+					if (AppState.getInstance().iconCaches.containsKey(chat.topicId + "," + pengChat.relativeEvalFloor)) {
+						tip = (String) AppState.getInstance().iconCaches.get(chat.topicId + "," + pengChat.relativeEvalFloor);
 					} else {
 						SyncOneTopicEval soe = new SyncOneTopicEval();
 						soe.topicId = chat.topicId;
@@ -943,8 +943,8 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 		if (chanelClass.equals(value.getClass())) {
 			TopicEvalSyncData soe = (TopicEvalSyncData) value;
 			// The cache is updated only when it already holds this object as a value.
-			if (AppState.getInstance().iconIndex.containsValue(soe)) {
-				AppState.getInstance().iconIndex.put(soe.topicId + "," + soe.floor, soe.msg);
+			if (AppState.getInstance().iconCaches.containsValue(soe)) {
+				AppState.getInstance().iconCaches.put(soe.topicId + "," + soe.floor, soe.msg);
 			}
 
 			List<ChatMessage> messages = chatAdapter.getMessages();

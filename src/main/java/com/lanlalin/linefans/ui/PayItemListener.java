@@ -25,7 +25,7 @@ class PayItemListener implements View.OnClickListener {
 
 		// position - 1 maps back into activity.items because row 0 is the VIP header.
 		Logger.logFormat("start pay : %s", adapter.activity.items.get(position - 1).toString());
-		ChannelManager.getChannelHandler().startPay(adapter.activity.items.get(position - 1).payCode, adapter.activity);
+		ChannelManager.getChannelHandler().dispatch(adapter.activity.items.get(position - 1).payCode, adapter.activity);
 	}
 
 }

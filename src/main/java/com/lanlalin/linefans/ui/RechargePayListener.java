@@ -22,6 +22,6 @@ class RechargePayListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		Logger.logFormat("start pay : %s", adapter.activity.items.get(position).toString());
-		ChannelManager.getChannelHandler().startPay(adapter.activity.items.get(position).payCode, adapter.activity);
+		ChannelManager.getChannelHandler().dispatch(adapter.activity.items.get(position).payCode, adapter.activity);
 	}
 }

@@ -23,8 +23,8 @@ class ShareClickListener implements View.OnClickListener {
          // A temporary TopicItem holding only content and bg, built from the subject's title and
          // background.
          TopicItem item = new TopicItem();
-         item.content = "你的亲密小伙伴邀请你一起讨论“" + TopicCache.getInstance().subjectInfo.title + "”快来吧。";
-         item.bg = TopicCache.getInstance().subjectInfo.bg;
+         item.content = "你的亲密小伙伴邀请你一起讨论“" + TopicCache.getInstance().subjectInfo.name + "”快来吧。";
+         item.bg = TopicCache.getInstance().subjectInfo.description;
          // The same content string is used for the preview and for the shared text.
          ShareHelper.getInstance().showTopic(item);
          ShareHelper.getInstance().share(item.content);

@@ -22,7 +22,7 @@ class SpecialRefreshClickListener implements
     @Override
     public void onClick(View view) {
         // The up direction starts from the newest id, so it asks for newer topics.
-        QueryHelper.askForSubjectTopicList(TopicCache.getInstance().subjectInfo.subjectId,
+        QueryHelper.askForSubjectTopicList(TopicCache.getInstance().subjectInfo.id,
                 TopicCache.getInstance().subjectInfo.getNewestTopicId(),
                 FetchSubjectTopicList2.FetchDirection.up);
         (new Timer()).schedule(new DelayedMessageTask(this), 500L);

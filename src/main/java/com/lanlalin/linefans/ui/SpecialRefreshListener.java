@@ -34,7 +34,7 @@ class SpecialRefreshListener implements PullToRefreshBase.OnRefreshListener {
          if (activity.topicList.onLoadMore2()) {
             QueryHelper.askForSubjectTopicList(
                      TopicCache.getInstance().subjectInfo.id,
-                     TopicCache.getInstance().subjectInfo.getTopicIds(),
+                     TopicCache.getInstance().subjectInfo.getIds(),
                      FetchDirection.down);
          }
 

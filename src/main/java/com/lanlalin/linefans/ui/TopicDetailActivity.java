@@ -763,7 +763,7 @@ public class TopicDetailActivity extends ActivitySupport {
 				switch (zanResult.getResultId()) {
 				case 1:
 					PayItem zanPayItem = (PayItem) ChannelManager.getExtraList().get(1);
-					ChannelManager.getChannelHandler().pay(zanPayItem.payCode, this);
+					ChannelManager.getChannelHandler().dispatch(zanPayItem.payCode, this);
 					break;
 
 				case 0:

@@ -30,7 +30,7 @@ class TopicListAdapter extends BaseAdapter {
 
       @Override
       public int getCount() {
-         int cnt = TopicCache.getInstance().subjectInfo.getTopicIds().size();
+         int cnt = TopicCache.getInstance().subjectInfo.getIds().size();
 
          // There is always one header row plus one row per topic id. For example, 3 ids give 4
          // rows; no ids give only the header.
@@ -84,8 +84,8 @@ class TopicListAdapter extends BaseAdapter {
 
             // 话题基本信息
             holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.displayImage(TopicCache.getInstance().subjectInfo.bg, holder.icon, activity.context);
-            holder.title.setText(TopicCache.getInstance().subjectInfo.title);
+            ImageLoader.displayImage(TopicCache.getInstance().subjectInfo.description, holder.icon, activity.context);
+            holder.title.setText(TopicCache.getInstance().subjectInfo.name);
 
             // 设置按钮事件
             holder.leftButton.setOnClickListener(new PublishClickListener2(this));
@@ -103,10 +103,10 @@ class TopicListAdapter extends BaseAdapter {
 
             // 获取一个话题项
             Logger.verboseFormat("specialTopicTopics   ... size = %d (i-1)=%d", TopicCache.getInstance().subjectInfo
-                     .getTopicIds().size(), position - 1);
+                     .getIds().size(), position - 1);
             // Row i shows id i-1 because row 0 is the header. For example, row 3 shows
-            // getTopicIds().get(2).
-            long id = TopicCache.getInstance().subjectInfo.getTopicIds().get(position - 1);
+            // getIds().get(2).
+            long id = TopicCache.getInstance().subjectInfo.getIds().get(position - 1);
             TopicItem topic = TopicCache.getInstance().getTopic(id);
             // The card item is captured here. Listeners see the topic as it was at bind time, not
             // at click time.

@@ -160,7 +160,7 @@ public class ActivitySupport extends Activity implements IActivitySupport {
 			}
 			Logger.logFormat("之前登录的用户名 %s 本次初始化获得的用户名 %s", old_username,
 					account.getUsername());
-			account.setXmppServiceName(config.getServiceName());
+			account.setXmppServiceName(config.getUser());
 			// This sets the service name globally for JID building, as a side effect of reading
 			// the config.
 			JidUtils.setServiceName(account.getXmppServiceName());

@@ -87,6 +87,8 @@ public class EimApplication extends Application {
         super.onCreate();
         // 获得上下文信息
         mcontext = EimApplication.this;
+        // The local database is read (getLoginConfig) before any login, so it is set up here.
+        com.lanlalin.linefans.db.MainDbHelper.init(this);
         SDKInitializer.initialize(getApplicationContext());
 
         String sdcardPath = Environment.getExternalStorageDirectory() + File.separator;
