@@ -444,16 +444,19 @@ H.FetchKeywordTopic = function(ev, q, me)
 	for _, id in ipairs(order) do if visible(topics[id], me) and not topics[id].sys then hots[#hots + 1] = topics[id]; end end
 	table.sort(hots, hot);
 	while #hots > 3 do table.remove(hots); end
+	if #list > 0 or txt(q, "currentTopics") then hots = {}; end -- the hot list stands in for a first search without hits
 	table.insert(v[2], 1, kw); table.insert(v[2], 1, "keyword");
 	v[2][#v[2] + 1] = "hotLists"; v[2][#v[2] + 1] = items("hot", hots, me);
 	return v;
 end
-H.PostCmdString = function(ev, q, me) -- "keyword:<text>" opens a keyword search, "topic:<id>" opens a topic
+H.PostCmdString = function(ev, q, me) -- "keyword:<text>" opens a keyword search, "topic:<id>" opens a topic, "chat:<cid>" a chat
 	local cmd = txt(q, "cmd") or "";
 	local kw = cmd:match("^keyword:(.+)$");
 	if kw then return H.FetchKeywordTopic(ev, st.stanza("topic"):text_tag("keyword", kw):text_tag("dir", "both"), me); end
 	local id = I(tonumber(cmd:match("^topic:(%d+)$") or "") or 0);
 	if topics[id] and visible(topics[id], me) then return { "TopicForceOpen", { "type", "topic", "id", id } }; end
+	local c = chans[I(tonumber(cmd:match("^chat:(%d+)$") or "") or 0)]; -- "chat:<cid>" opens one of the user's chats
+	if c and (c.a0 == me or c.a1 == me) then return { "TopicForceOpen", { "type", "chatChanel", "id", c.cid } }; end
 end
 H.QueryTopic = function(ev, q, me) local v = list_vo("TopicList", q, me, function(t) return true; end, nil, true); return { "TopicList", { "items", v[2][6] } }; end
 H.FetchCommonTopic = function(ev, q, me)

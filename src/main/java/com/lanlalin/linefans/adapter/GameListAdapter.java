@@ -95,9 +95,9 @@ public class GameListAdapter implements ListAdapter {
 			 holder = new GameItemHolder();
 			row.setTag(holder);
 			holder.icon = (ImageView) row.findViewById(R.id.gameIcon);
-			holder.name = (TextView) row.findViewById(R.id.gameName);
-			holder.category = (TextView) row.findViewById(R.id.gameCategory);
-			holder.button = (Button) row.findViewById(R.id.join);
+			holder.title = (TextView) row.findViewById(R.id.gameName);
+			holder.subtitle = (TextView) row.findViewById(R.id.gameCategory);
+			holder.action = (Button) row.findViewById(R.id.join);
 		}else{
 			holder = (GameItemHolder) row.getTag();
 		}
@@ -110,9 +110,9 @@ public class GameListAdapter implements ListAdapter {
 		// New listeners on every bind, so a recycled row always acts on the game it currently
 		// shows.
 		holder.icon.setOnClickListener(new GameInfoClickListener(this, game));
-		holder.name.setText(game.getName());
-		holder.category.setText(game.getCat());
-		holder.button.setOnClickListener(new GameJoinClickListener(this, game));
+		holder.title.setText(game.getName());
+		holder.subtitle.setText(game.getCat());
+		holder.action.setOnClickListener(new GameJoinClickListener(this, game));
 		
 		return row;
 	}

@@ -166,6 +166,15 @@ public class MsgTipsAdapter extends BaseAdapter {
     	notifyDataSetChanged();
     }
 
+	/** 标记所有提示为已读（clntStatus=1），并保存 */
+	public void clearUnread() {
+		Iterator itr = this.msgTips.iterator();
+		while( itr.hasNext() ) {
+			TopicCache.getInstance().updateMsgTips((MsgTips)itr.next());
+		}
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return msgTips.size();

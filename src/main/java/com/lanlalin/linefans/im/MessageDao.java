@@ -8,6 +8,8 @@ import com.lanlalin.linefans.db.DbManager;
 import com.lanlalin.linefans.db.VersionedDbHelper;
 import com.lanlalin.linefans.model.IMMessage;
 
+import java.util.List;
+
 /**
  * Chat history of the XMPP chats, in the IM database.
  */
@@ -36,5 +38,11 @@ public class MessageDao {
 		values.put("msg_type", msg.getMsgType());
 		values.put("msg_time", msg.getMsgTime());
 		return DbAccess.create(manager, false).insert(VersionedDbHelper.MESSAGE_TABLE, values);
+	}
+
+	/** The messages from one bare jid, oldest first (ui.im.ChatActivity). */
+	public List getMessages(String from) {
+		return DbAccess.create(manager, false).query(new MessageRowMapper(this), "select content, msg_from, msg_type, msg_time from "
+				+ VersionedDbHelper.MESSAGE_TABLE + " where msg_from = ? order by _id", new String[] { from });
 	}
 }

@@ -3,6 +3,7 @@ package com.lanlalin.linefans.sdkcombine;
 import android.content.pm.PackageManager;
 
 import com.lanlalin.linefans.image.Logger;
+import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.sdkcombine.pay.sms.SmsPayment;
 import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
 import com.lanlalin.linefans.sdkcombine.purchase.PayItem;
@@ -110,6 +111,19 @@ public class ChannelManager {
 
 	public static ChannelHandler getChannelHandler() {
 		return channelHandler;
+	}
+
+	/**
+	 * Tells the server of an order the billing SDK reports paid: a permission item joins VIP, an
+	 * extra item buys coins, each under its itemId.
+	 */
+	public static void confirmPayment(String payCode) {
+		for (PayItem item : permissionList) {
+			if (item.payCode.equals(payCode)) QueryHelper.buyVip(item.itemId);
+		}
+		for (PayItem item : extraList) {
+			if (item.payCode.equals(payCode)) QueryHelper.buyCion(item.itemId);
+		}
 	}
 
 	public static List<PayItem> getPermissionList() {

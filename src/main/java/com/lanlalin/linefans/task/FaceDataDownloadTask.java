@@ -144,7 +144,7 @@ public class FaceDataDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return runDownload((String[]) params);
+        return runDownload();
     }
 
     @Override

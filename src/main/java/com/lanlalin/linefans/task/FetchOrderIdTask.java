@@ -99,7 +99,7 @@ public class FetchOrderIdTask extends AsyncTask<String, Integer, Integer> {
 			// The order ID is handed on for payment only on the Unicom channel; other channels do
 			// nothing here.
 			if (ChannelManager.isUnicomChannel()) {
-				ChannelManager.getChannelHandler().handleResult(orderId, productTag);
+				ChannelManager.getChannelHandler().handleResult(productTag, orderId);
 				Logger.logFormat("获取订单号成功(%s):(%s)，通知联通SDK进行支付", orderId, productTag);
 			}
 			break;

@@ -121,7 +121,7 @@ public class IconPackDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return runDownload((String[]) params);
+        return runDownload();
     }
 
     @Override

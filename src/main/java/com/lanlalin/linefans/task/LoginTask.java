@@ -92,6 +92,9 @@ public class LoginTask extends AsyncTask {
 				if (error != null) {
 					errorCode = error.getCode();
 					Logger.logFormat("LoginTask errorCode", errorCode);
+				} else if (String.valueOf(e.getMessage()).startsWith("SASL authentication")) {
+					// Smack 3.2.1 reports refused credentials as a SASL failure that carries no XMPPError.
+					errorCode = 401;
 				}
 
 				if (errorCode == 401) {

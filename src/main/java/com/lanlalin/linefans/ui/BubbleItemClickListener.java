@@ -37,7 +37,7 @@ class BubbleItemClickListener implements View.OnClickListener {
 		}else if(bubble.priceType == 2){
 			if(!AppState.getInstance().getUserInfo().getBubbleList().contains(bubble.id+"")){
 				if(AppState.getInstance().getUserInfo().getCoinCnt() < bubble.price){
-					new RechargeDialog(this.adapter.activity,1,0).show();
+					new com.lanlalin.linefans.ui.ConfirmDialog(this.adapter.activity,1,0).show();
 				}else{
 					QueryHelper.buyBubble(bubble.id);
 				}

@@ -68,7 +68,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.c.a.d {
 		
 		ChatMessage chatMessage = new ChatMessage(chat.id, chat.time, chat.getContent(), block_id, chat.senderVipLevel, 
 				chat.relativeEvalFloor, chat.bubbleId, portrait, chat.voiceleng);
-		activity.chatAdapter.add(chatMessage, index);
+		activity.chatAdapter.insertMessage(chatMessage, index);
 		// Scrolls to the last row after inserting, even when index placed the message elsewhere.
 		activity.chatListView.setSelection(activity.chatAdapter.getCount() - 1);
 		activity.chatListView.setDivider(null);

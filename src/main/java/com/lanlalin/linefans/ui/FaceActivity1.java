@@ -141,7 +141,9 @@ public class FaceActivity1 extends ActivitySupport {
 
 	@Override
 	public boolean onPackageReceived(XValue value) {
-		// Every value delivered here is cast to PaymentResult without a type check.
+		// Other values (the user info pushed after each payment, etc.) are not for this screen.
+		if (!PaymentResult.class.equals(value.getClass()))
+			return false;
 		PaymentResult rep = (PaymentResult) value;
 		if (rep.paymentType == 1) {
 			if (rep.resultId == 0) {

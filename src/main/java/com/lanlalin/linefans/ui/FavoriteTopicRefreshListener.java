@@ -49,7 +49,7 @@ class FavoriteTopicRefreshListener implements
 						.printStackTrace();
 			}
 		}
-		FetchMyFavoriteTopic vo = QueryHelper.createFetchMyFavoriteTopic(activity.favoriteAdapter.getUserId(), activity.favoriteAdapter.getUserName());
+		FetchMyFavoriteTopic vo = QueryHelper.createFetchMyFavoriteTopic(activity.favoriteAdapter.getTopicIds(), activity.favoriteAdapter.getLatestTopicId());
 		TopicCmd cmd = new TopicCmd(vo);
 		// Scheduled 1000 ms later on a new Timer thread.
 		final Timer timer = new Timer();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanlalin.linefans.bitmap.AppState;
-import com.lanlalin.linefans.widget.MessageDialog;
+import com.lanlalin.linefans.widget.ConfirmDialog;
 
 class FirstChangePasswordClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class FirstChangePasswordClickListener implements View.OnClickListener {
 		if (!AppState.getInstance().isFirstPlayed("fristChangePassword")) {
 			AppState.getInstance().markFirstPlayed("fristChangePassword");
 			// The key string "fristChangePassword" is used as written in both calls.
-			MessageDialog d = new MessageDialog(activity.context);
+			ConfirmDialog d = new ConfirmDialog(activity.context);
 			d.setTitleText("账号管理");
 			d.setMessage("亲，你的碰密号是" + "\"" + AppState.getInstance().getPlainUserName()
 					+ "\"" + ",\n用此号+密码可以再次登录哦!");

@@ -90,7 +90,7 @@ public class GameActivity extends ActivitySupport {
 				this.iconImage.setOnClickListener(new GameIconClickListener(this));
 				// Panel and icon visibility is overwritten for each item, so the final state
 				// follows the last game in the list.
-				for (GameItem gItem : gamePackage.games) {
+				for (GameItem gItem : (List<GameItem>) gamePackage.games) {
 					if(gItem.installed){
 						//如果游戏安装过了,有游戏图标显示
 						iconImage.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class GameActivity extends ActivitySupport {
 		
 		
 		//取消按钮事件
-		actionButton.setOnClickListener(new DownloadCancelClickListener(this, apkDialog));
+		actionButton.setOnClickListener(new GameExitListener(this, apkDialog));
 	}
 	
 	@Override

@@ -31,12 +31,12 @@ class IconPackageItemListener implements AdapterView.OnItemClickListener {
     	// type goes out as text with what 65.
     	if (iconPackage.getType() == 1) {
 			message.what = 66; 
-			message.obj = ChatMessage.IMAGE_PREFIX + "[" + iconPackage.getId() + iconPackage.getIcons().get(position).getShowCharsquence() + "]";
+			message.obj = ChatMessage.IMAGE_PREFIX + "[" + iconPackage.getId() + iconPackage.getIconFileNameAtIndex(position).getShowCharsquence() + "]";
 			
 		} else {
 			
 			message.what = 65;
-			message.obj = "[" + iconPackage.getId() + iconPackage.getIcons().get(position).getShowCharsquence() + "]";
+			message.obj = "[" + iconPackage.getId() + iconPackage.getIconFileNameAtIndex(position).getShowCharsquence() + "]";
 
 		}
     	

@@ -122,7 +122,7 @@ public class MainActivity extends ActivitySupport implements
 	View schoolLayout;
 	View currentView;
 
-	private SchoolRecommendView schoolView;
+	private SchoolListView schoolView;
 	ViewPager pager;
 	int currentTab;
 	boolean drawerOpen = false;
@@ -163,7 +163,7 @@ public class MainActivity extends ActivitySupport implements
 		LinearLayout tabLayout = (LinearLayout) findViewById(R.id.tab_main);
 		LinearLayout indexTabLayout = (LinearLayout) findViewById(R.id.indextab_main);
 		// The array index is the tab number, not the layout order: 0 newest, 1 find, 2 group, 3
-		// user chat. Each view's tag holds the same number for TabClickListener.
+		// user chat. Each view's tag holds the same number for MainTabClickListener.
 		tabViews = new TextView[4];
 		tabViews[2] = (TextView) tabLayout
 				.findViewById(R.id.tab_appgroup);
@@ -187,7 +187,7 @@ public class MainActivity extends ActivitySupport implements
 		for ( int i = 0; i < 4; i++ ) {
 			tabViews[i].setTag(i);
 			tabLoaded[i] = true;
-			tabViews[i].setOnClickListener( new TabClickListener( this ) );
+			tabViews[i].setOnClickListener( new MainTabClickListener( this ) );
 		}
 
 		// 选择默认tab
@@ -244,11 +244,11 @@ public class MainActivity extends ActivitySupport implements
 		if (currentView != null) {
 			container.removeView(currentView);
 		}
-		// With no user info or no school tag, a fresh SchoolRecommendView is shown. With a tag,
+		// With no user info or no school tag, a fresh SchoolListView is shown. With a tag,
 		// joinSchoolLayout is shown instead.
 		if (AppState.getInstance().getUserInfo() == null
 				|| AppState.getInstance().getUserInfo().getSchoolTag() == null) {
-			schoolView = new SchoolRecommendView(context);
+			schoolView = new SchoolListView(context);
 
 			schoolView.listView.setOnScrollListener(scrollListener);
 			currentView = schoolView;
@@ -256,7 +256,7 @@ public class MainActivity extends ActivitySupport implements
 
 			updateFabVisibility();
 
-			schoolView.setJoinSchollButtonEvent(new JoinSchoolClickListener(this));
+			schoolView.setJoinSchollButtonEvent(new InflateViewClickListener(this));
 
 		} else {
 			container.addView(joinSchoolLayout);
@@ -765,13 +765,13 @@ public class MainActivity extends ActivitySupport implements
 			schoolLayout = createFriendView();
 
 		} else {
-			schoolView = new SchoolRecommendView(context);
+			schoolView = new SchoolListView(context);
 
 			schoolView.listView.setOnScrollListener(scrollListener);
 			currentView = schoolView;
 			container.addView(schoolView);
 
-			schoolView.setJoinSchollButtonEvent(new JoinSchoolResultClickListener(this));
+			schoolView.setJoinSchollButtonEvent(new InflateSwapClickListener(this));
 		}
 
 	}
@@ -815,9 +815,9 @@ public class MainActivity extends ActivitySupport implements
 			drawerLayout.setOnClickListener(new DrawerClickListener(this));
 
 			tabButtonNewly = (ImageButton) findViewById(R.id.drawerLayout_tabTimeline);
-			tabButtonNewly.setOnClickListener(new NewlyButtonClickListener(this));
+			tabButtonNewly.setOnClickListener(new MainSecondaryClickListener(this));
 			tabButtonNearly = (ImageButton) findViewById(R.id.drawerLayout_tabBookmark);
-			tabButtonNearly.setOnClickListener(new NearlyButtonClickListener(this));
+			tabButtonNearly.setOnClickListener(new MainActionClickListener2(this));
 			indicatorIcon = (ImageView) findViewById(R.id.mainLayout_indicatorIcon);
 
 			topLayout = (RelativeLayout) findViewById(R.id.mainLayout_topLayout);
@@ -829,7 +829,7 @@ public class MainActivity extends ActivitySupport implements
 			searchLayout.setVisibility(View.INVISIBLE);
 			joinButton = (Button) searchLayout.findViewById(R.id.drawerLayout_joinButton);
 			searchEdit = (EditText) searchLayout.findViewById(R.id.drawerLayout_searchText);
-			searchLayout.setOnTouchListener( new SearchLayoutTouchListener(this) );
+			searchLayout.setOnTouchListener( new HideKeyboardTouchListener(this) );
 					
 			addContentView(searchLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -846,8 +846,8 @@ public class MainActivity extends ActivitySupport implements
 
 			tabButtonDiscovery.setSelected(true);
 
-			tabButtonDiscovery.setOnClickListener(new DiscoveryTabClickListener(this));
-			tabButtonFriend.setOnClickListener(new FriendTabClickListener(this));
+			tabButtonDiscovery.setOnClickListener(new AllFilterClickListener(this));
+			tabButtonFriend.setOnClickListener(new BoyPreferFilterClickListener(this));
 			tabButtonSchool.setOnClickListener(new SchoolTabClickListener(this));
 
 			bottomLayout.setVisibility(View.INVISIBLE);
@@ -857,7 +857,8 @@ public class MainActivity extends ActivitySupport implements
 			bottomLayout.setOnTouchListener(new BottomLayoutTouchListener(this));
 
 			menuButton.setOnClickListener(new MenuButtonClickListener(this));
-			searchButton.setOnClickListener(new SearchButtonClickListener(this));
+			searchButton.setOnClickListener(new MainRefreshClickListener2(this));
+			chatTipIcon.setOnClickListener(new ChatTipClickListener(this));
 
 			View.OnClickListener publishClickListener = new PublishClickListener(this);
 
@@ -968,7 +969,7 @@ public class MainActivity extends ActivitySupport implements
 				TopicCmd cmd = new TopicCmd(vo);
 				// The command is sent from a new Timer thread with zero delay, not from the
 				// calling thread. Each call creates its own Timer.
-				new Timer().schedule(new FriendLoadMoreTask(this,cmd,connection, xListView), 0);
+				new Timer().schedule(new FriendTopicWithViewTask(this,cmd,connection, xListView), 0);
 			}
 			break;
 
@@ -988,7 +989,7 @@ public class MainActivity extends ActivitySupport implements
 				FetchNewlyTopic vo = QueryHelper.createFetchNewlyTopic(newlyAdapter.getAllTopicIds(), FetchDirection.down);
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NewlyLoadMoreTask(this,cmd,connection, xListView), 0);
+				new Timer().schedule(new NewlyTopicWithViewTask(this,cmd,connection, xListView), 0);
 			}
 			break;
 		case R.id.listview_discovery_topic:// 发现
@@ -1008,7 +1009,7 @@ public class MainActivity extends ActivitySupport implements
 				FetchDiscoveryTopic vo = QueryHelper.createFetchDiscoveryTopic( discoveryAdapter.getTopicIds());
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new DiscoveryLoadMoreTask( this, cmd, connection, xListView), 0);
+				new Timer().schedule(new DiscoveryTopicWithViewTask( this, cmd, connection, xListView), 0);
 			}
 			break;
 		case R.id.listview_nearby_topic:// 同城
@@ -1026,7 +1027,7 @@ public class MainActivity extends ActivitySupport implements
 				}
 				FetchNearlyTopic vo = QueryHelper.createFetchNearlyTopic(nearlyAdapter.getTopicIds(), FetchDirection.down);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NearlyLoadMoreTask(this,cmd, connection, xListView), 0);
+				new Timer().schedule(new NearlyTopicWithViewTask(this,cmd, connection, xListView), 0);
 			}
 			break;
 		}
@@ -1585,7 +1586,7 @@ public class MainActivity extends ActivitySupport implements
 				FetchSchoolTopicList vo = QueryHelper.createFetchSchoolTopicList(friendAdapter.getTopicIds(), FetchSchoolTopicList.FetchDirection.up);
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new FriendRefreshTask(this,cmd,connection), 0);
+				new Timer().schedule(new FriendTopicTask(this,cmd,connection), 0);
 			}
 			break;
 		case R.id.listview_recommended_topic:// 最新
@@ -1610,7 +1611,7 @@ public class MainActivity extends ActivitySupport implements
 				}
 				FetchNewlyTopic vo = QueryHelper.createFetchNewlyTopic(newlyAdapter.getAllTopicIds(), FetchDirection.up);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NewlyRefreshTask(this,cmd,connection), 0);
+				new Timer().schedule(new NewlyTopicTask(this,cmd,connection), 0);
 			}
 			break;
 		case R.id.listview_nearby_topic:// 同城
@@ -1635,7 +1636,7 @@ public class MainActivity extends ActivitySupport implements
 				}
 				FetchNearlyTopic vo = QueryHelper.createFetchNearlyTopic(nearlyAdapter.getTopicIds(), FetchDirection.up);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NearlyRefreshTask(this,cmd,connection), 0);
+				new Timer().schedule(new NearlyTopicTask(this,cmd,connection), 0);
 			}
 			break;
 		}

@@ -13,6 +13,7 @@ import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.network.vo.PaymentResult;
 import com.lanlalin.linefans.network.vo.XValue;
 import com.lanlalin.linefans.sdkcombine.ChannelManager;
+import com.lanlalin.linefans.sdkcombine.purchase.PayItem;
 import com.lanlalin.linefans.ui.base.ActivitySupport;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class MemberActivity extends ActivitySupport {
 	ImageButton backButton;
 	
 	ListView memberList;
-	List items;
+	List<PayItem> items;
 	BaseAdapter memberAdapter = null;
 	
 	/**

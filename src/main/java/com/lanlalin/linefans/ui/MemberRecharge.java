@@ -12,6 +12,7 @@ import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.network.vo.PaymentResult;
 import com.lanlalin.linefans.network.vo.XValue;
 import com.lanlalin.linefans.sdkcombine.ChannelManager;
+import com.lanlalin.linefans.sdkcombine.purchase.PayItem;
 import com.lanlalin.linefans.ui.base.ActivitySupport;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class MemberRecharge extends ActivitySupport {
 
 	ImageButton backButton;
 	ListView rechargeList;
-	List items;
+	List<PayItem> items;
 	
 	BaseAdapter rechargeAdapter;
 	@Override

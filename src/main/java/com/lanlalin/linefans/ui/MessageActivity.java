@@ -30,9 +30,9 @@ import android.widget.TextView;
 import com.e.a.b.f_2;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.adapter.ChatActionListener;
-import com.lanlalin.linefans.adapter.ChatAdapter;
-import com.lanlalin.linefans.adapter.ChatFaceAdapter;
+import com.lanlalin.linefans.adapter.EmojiAdapter;
 import com.lanlalin.linefans.adapter.IconPackAdapter;
+import com.lanlalin.linefans.adapter.MessageListAdapter;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.config.ResDefineManager;
@@ -101,7 +101,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 
 	Sensor proximitySensor = null;
 
-	public ChatAdapter chatAdapter;
+	public MessageListAdapter chatAdapter;
 
 	public MessageListView chatListView;
 
@@ -123,7 +123,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 
 	boolean inputLocked = false;
 
-	Handler handler = new MyHandler(this);
+	Handler handler = new MessageHandler(this);
 
 	InputMethodManager inputMethodManager;
 
@@ -153,7 +153,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 
 	List<IconPackAdapter> tabPages;
 
-	ChatFaceAdapter faceAdapter;
+	EmojiAdapter faceAdapter;
 
 	public void collapseFacePanel() {
 		params = facePanel.getLayoutParams();
@@ -258,9 +258,9 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 			chatMessages.add(divaider);
 		}
 
-		chatAdapter = new ChatAdapter(this, chatMessages, chatListView);
+		chatAdapter = new MessageListAdapter(this, chatMessages, chatListView);
 		chatAdapter.setActionListener(this);
-		chatListView.setToucheventfunction(new MessageHandlerTouchListener(this));
+		chatListView.setToucheventfunction(new ResetRecordCallback(this));
 		chatListView.setAdapter(chatAdapter);
 		// Scrolls to the last row.
 		chatListView.setSelection(chatAdapter.getCount() - 1);
@@ -346,7 +346,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 	}
 
 	public void initIconPackTabs() {
-		faceAdapter = new ChatFaceAdapter(this);
+		faceAdapter = new EmojiAdapter(this);
 		tabPages = new LinkedList<IconPackAdapter>();
 		Iterator<Integer> etr = AppState.getInstance().getEnabledFaceIndexes().iterator();
 		tabHost.getTabWidget();
@@ -389,14 +389,14 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 					voiceStream = new FileInputStream(file);
 					mediaPlayer.setDataSource(voiceStream.getFD());
 
-					chatAdapter.onPlaybackStart();
+					chatAdapter.showRecentFirst();
 
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 					// isPlaying is set only after start succeeds. On any exception it stays false,
 					// so stopPlayback leaves the player alone.
 					isPlaying = true;
-					mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+					mediaPlayer.setOnCompletionListener(new PlaybackCompleteListener(this));
 
 				} catch (Exception e) {
 
@@ -414,12 +414,12 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 				voiceStream = new FileInputStream(file);
 				mediaPlayer.setDataSource(voiceStream.getFD());
 
-				chatAdapter.onPlaybackStart();
+				chatAdapter.showRecentFirst();
 
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				isPlaying = true;
-				mediaPlayer.setOnCompletionListener(new SwitchedPlaybackCompletionListener(this));
+				mediaPlayer.setOnCompletionListener(new RecordPlaybackCompleteListener(this));
 
 			} catch (Exception e) {
 
@@ -469,7 +469,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 		// Does nothing unless playback started, so calling it twice is harmless.
 		if (isPlaying) {
 			isPlaying = false;
-			chatAdapter.onPlaybackStop();
+			chatAdapter.hideRecentViews();
 			mediaPlayer.stop();
 			mediaPlayer.release();
 			try {
@@ -954,7 +954,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 			for (int i = 0; i < messages.size(); i++) {
 				ChatMessage message = messages.get(i);
 				if (message.getContent().equals("加载中...")) {
-					if (message.evalFloor == soe.floor) {
+					if (message.width == soe.floor) {
 						if (ourSide == 0) {
 							message.setContent("提示内容：亲，Ta对你发“（" + soe.msg + "）”的评论很感兴趣，快跟Ta一起碰聊吧！");
 						} else {

@@ -32,7 +32,7 @@ class MessageHandler extends Handler {
 					// what is 2 only before the last-seconds warning. Once warned (1), the
 					// indicator state is left alone.
 					if (msg.what == 2) {
-						activity.recordingIndicator.setState(false, true);
+						activity.recordingIndicator.updateMode(false, true);
 					}
 				}
 
@@ -41,14 +41,14 @@ class MessageHandler extends Handler {
 				if (null != activity.recordingIndicator) {
 					activity.recordingIndicator.setText("手指上滑,取消发送");
 					if (msg.what == 2) {
-						activity.recordingIndicator.setState(false, false);
+						activity.recordingIndicator.updateMode(false, false);
 					}
 				}
 			}
 			if ("timeValue".equals(tpye)) {
 				if (null != activity.recordingIndicator) {
 					activity.recordingIndicator.setText1("" + msg.what);
-					activity.recordingIndicator.setState(true, false);
+					activity.recordingIndicator.updateMode(true, false);
 				}
 			}
 
@@ -57,12 +57,12 @@ class MessageHandler extends Handler {
 				activity.voiceButton.setText("按住 说话");
 				activity.recordingIndicator.setVisibility(View.INVISIBLE);
 				activity.voiceButton.setSelected(false);
-				activity.recordingIndicator.setState(false, false);
+				activity.recordingIndicator.updateMode(false, false);
 			}
 			if ("vioceleast".equals(tpye)) {
 				activity.recordingIndicator.setText("说话时间太短");
 				activity.recordingIndicator.setText1("!");
-				activity.recordingIndicator.setState(true, false);
+				activity.recordingIndicator.updateMode(true, false);
 			}
 		}
 	}

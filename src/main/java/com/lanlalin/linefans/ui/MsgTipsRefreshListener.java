@@ -49,7 +49,7 @@ class MsgTipsRefreshListener implements
 
 		FetchMsgTipsManually vo = new FetchMsgTipsManually();
 		// Copies the adapter's tip topic ids into the request.
-		vo.tipsTopicIds_split_to_list.addAll(activity.messageAdapter.getTipsTopicIds());
+		vo.tipsTopicIds_split_to_list.addAll(activity.messageAdapter.getTopicIds());
 		
 		TopicCmd cmd = new TopicCmd(vo);
 		Timer timer = new Timer();

@@ -25,13 +25,13 @@ import com.lanlalin.linefans.widget.DraggablePanel;
  */
 public class MyCommentActivity extends ActivitySupport {
 
-	int startX;
-	int startY;
-	int lastX;
-	int lastY;
-	int panelLeft;
-	int panelTop;
-	int panelRight;
+	int horizontalCenter;
+	int verticalCenter;
+	int verticalBoundMin;
+	int verticalBoundMax;
+	int horizontalMargin;
+	int verticalMargin;
+	int horizontalBoundMax;
 
 	@ViewInject(R.id.comment_active_layout)
 	private RelativeLayout commentContainer;
@@ -49,8 +49,8 @@ public class MyCommentActivity extends ActivitySupport {
 			"映画のように生活の足跡を、字幕翻訳";
 	
 	int topOffset;
-	int panelWidth;
-	int panelHeight;
+	int currentWidth;
+	int currentHeight;
 	
 
 	final float ringRadius = 10.0f;

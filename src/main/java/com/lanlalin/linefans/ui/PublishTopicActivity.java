@@ -75,7 +75,7 @@ public class PublishTopicActivity extends ActivitySupport implements
 
 	boolean photoPicked = false;
 
-	boolean editable = true;
+	boolean canEdit = true;
 
 	/**
 	 * 通过系统应用选择按钮：退出之后加载图片
@@ -143,7 +143,7 @@ public class PublishTopicActivity extends ActivitySupport implements
 				AppState.getInstance().getPublishCount() + 1);
 	}
 
-	private byte[] compressToPng(Bitmap bitmap) {
+	byte[] compressToPng(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);

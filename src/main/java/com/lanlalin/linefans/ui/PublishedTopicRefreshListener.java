@@ -48,7 +48,7 @@ class PublishedTopicRefreshListener implements
 						.printStackTrace();
 			}
 		}
-		FetchMyPublishTopic vo = QueryHelper.createFetchMyPublishTopic(activity.newestAdapter.getUserId(), activity.newestAdapter.getUserName());
+		FetchMyPublishTopic vo = QueryHelper.createFetchMyPublishTopic(activity.newestAdapter.getTopicIds(), activity.newestAdapter.getFirstTopicId());
 		TopicCmd cmd = new TopicCmd(vo);
 		// Runs with no delay on a new Timer thread, keeping the blocking reply wait off the
 		// calling thread.

@@ -31,10 +31,10 @@ class PullRefreshListener implements j {
 			
 			// n() and o() are checked separately, so one pull can send both requests.
 			if (activity.topicList.n()){
-				QueryHelper.askForKeywordTopic(activity.keyword, activity.topicAdapter.getItems(), FetchDirection.up);
+				QueryHelper.askForKeywordTopic(activity.keyword, activity.topicAdapter.getTopicIds(), FetchDirection.up);
 			}
 			if (activity.topicList.o()){
-				QueryHelper.askForKeywordTopic(activity.keyword, activity.topicAdapter.getItems(), FetchDirection.down);
+				QueryHelper.askForKeywordTopic(activity.keyword, activity.topicAdapter.getTopicIds(), FetchDirection.down);
 			}
 			// A new Timer is made per pull. The task fires once after 1000 ms whether or not
 			// replies have arrived.

@@ -29,9 +29,9 @@ class SpecialRefreshListener implements PullToRefreshBase.OnRefreshListener {
                   DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
          refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
          
-         // A request is sent only when onLoadMore2() returns true. It carries the subject id, the
+         // A request is sent only for a pull from the end (o()). It carries the subject id, the
          // ids already held, and direction down.
-         if (activity.topicList.onLoadMore2()) {
+         if (activity.topicList.o()) {
             QueryHelper.askForSubjectTopicList(
                      TopicCache.getInstance().subjectInfo.id,
                      TopicCache.getInstance().subjectInfo.getIds(),

@@ -33,7 +33,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
             // getFaceIndex.
             int pageIndex = AppState.getInstance().getFaceIndex(index);
 
-            IconPackage page = AppState.getInstance().getIconPageInfo().getPackages().get(pageIndex);
+            IconPackage page = (IconPackage) AppState.getInstance().getIconPageInfo().getPackages().get(pageIndex);
 
             activity.faceGrid.setAdapter(activity.tabPages.get(index));
             activity.faceGrid.setOnItemClickListener(new IconPackageItemListener(this, page));

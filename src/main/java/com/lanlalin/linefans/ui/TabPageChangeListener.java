@@ -56,11 +56,11 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		case 0:
 			// 请求我的发布
 			if (activity.newestAdapter.getCount() <= 0)
-				QueryHelper.askForMyPublishTopicList(activity.newestAdapter.getUserId(), -1L);
+				QueryHelper.askForMyPublishTopicList(activity.newestAdapter.getTopicIds(), -1L);
 			break;
 			
 		case 1:
-			QueryHelper.askForMyMsgTipsList(activity.messageAdapter.getTipsTopicIds());
+			QueryHelper.askForMyMsgTipsList(activity.messageAdapter.getTopicIds());
 			// 请求消息提示后，就认为所有消息都读过了
 			activity.messageAdapter.clearUnread();
 			Logger.logFormat("此处请求我的消息提示");
@@ -69,9 +69,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		case 2:
 			// 请求我的收藏
 			if (activity.favoriteAdapter.getCount() <= 0)
-				QueryHelper.askForMyFavoriteTopicList(activity.favoriteAdapter.getUserId(), -1L);
+				QueryHelper.askForMyFavoriteTopicList(activity.favoriteAdapter.getTopicIds(), -1L);
 			else {
-				QueryHelper.askForMyFavoriteTopicOrder(activity.favoriteAdapter.getUserId());
+				QueryHelper.askForMyFavoriteTopicOrder(activity.favoriteAdapter.getTopicIds());
 			}
 			break;
 		}

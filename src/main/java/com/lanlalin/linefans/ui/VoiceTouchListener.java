@@ -83,7 +83,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 			countdownTimer = new Timer();
 			// Counts down from 60, one tick per second after a one-second delay.
 			activity.recordSeconds = 60;
-			activity.recordingIndicator.setState(false, false);
+			activity.recordingIndicator.updateMode(false, false);
 			countdownTimer.schedule(new VoiceCountdownTask(this), 1000, 1000);
 			
 			

@@ -40,7 +40,7 @@ public class changeLoginActivity extends ActivitySupport {
         backButton = (ImageButton) findViewById(R.id.backButton);
         backButton.setOnClickListener(new ChangeLoginCloseClickListener(this));
 
-        PasswordHintFocusListener focusListener = new PasswordHintFocusListener(this);
+        HintToggleFocusListener focusListener = new HintToggleFocusListener(this);
         oldPasswordField.setOnFocusChangeListener(focusListener);
         newPasswordField.setOnFocusChangeListener(focusListener);
 

@@ -57,7 +57,7 @@ public class changePasswordActivity extends ActivitySupport {
         }
 
         // One listener instance is shared by all three fields, including the hidden one.
-        ChangePasswordHintFocusListener focusListener = new ChangePasswordHintFocusListener(this);
+        PasswordHintFocusListener focusListener = new PasswordHintFocusListener(this);
         oldPasswordField.setOnFocusChangeListener(focusListener);
         newPasswordField.setOnFocusChangeListener(focusListener);
         confirmPasswordField.setOnFocusChangeListener(focusListener);

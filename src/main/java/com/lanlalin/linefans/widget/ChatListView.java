@@ -14,6 +14,7 @@ import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.network.vo.PengChanelChat;
 import com.lanlalin.linefans.network.vo.PengChat;
 import com.lanlalin.linefans.network.vo.TopicItem;
+import com.lanlalin.linefans.ui.holder.ListItemHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +106,7 @@ public class ChatListView extends RelativeLayout {
 					: pengChanelChat.topicBg;
 			PengChat last = null;
 			if (pengChanelChat.chats.size() > 0)
-				last = pengChanelChat.chats.get(pengChanelChat.chats.size() - 1);
+				last = (PengChat) pengChanelChat.chats.get(pengChanelChat.chats.size() - 1);
 			// A channel with no messages previews as an empty string, never null; the adapter
 			// calls contains on it.
 			chatItem.lastContent = last == null ? "" : last.getContent();

@@ -52,9 +52,9 @@ public class TopicAdapter extends BaseAdapter{
 		    else if(owner.evaluates.size()==0) num=3+(owner.evaluates.size()+1);
 		    else num=3+owner.evaluates.size();
 		} 
-		// Whenever relativeTopics is empty, the count becomes 2 in either mode, so only the
-		// publisher and web page rows show.
-		if(owner.relativeTopics.size()==0 && owner.relativeTopics.size()==0){
+		// With no related topics and no evaluates, the count becomes 2 in either mode, so only
+		// the publisher and web page rows show.
+		if(owner.relativeTopics.size()==0 && owner.evaluates.size()==0){
 			num=2;
 		}
 		return num;

@@ -26,8 +26,9 @@ public class UnicomPayChannel extends ChannelHandler {
 	public void bind(ActivitySupport activity) {}
 
 	@Override
-	public void handleResult(String appTransID, String payCode) {
-		Utils.getInstances().pay(activity, appTransID, Utils.MonthType.Other, payCode, new UnicomPayResultLogger());
+	public void handleResult(String payCode, String orderId) {
+		// Same argument order as the SDK's pay(context, payCode, type, orderId, listener).
+		Utils.getInstances().pay(activity, payCode, Utils.MonthType.Other, orderId, new UnicomPayResultLogger());
 	}
 
 	@Override

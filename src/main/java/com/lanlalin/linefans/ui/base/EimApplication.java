@@ -89,6 +89,8 @@ public class EimApplication extends Application {
         mcontext = EimApplication.this;
         // The local database is read (getLoginConfig) before any login, so it is set up here.
         com.lanlalin.linefans.db.MainDbHelper.init(this);
+        // Background templates, portrait frames and icons that the topic screens index into.
+        com.lanlalin.linefans.bitmap.BitmapCache.init(this);
         SDKInitializer.initialize(getApplicationContext());
 
         String sdcardPath = Environment.getExternalStorageDirectory() + File.separator;

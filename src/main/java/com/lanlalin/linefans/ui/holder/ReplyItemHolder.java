@@ -38,6 +38,15 @@ public class ReplyItemHolder {
     public boolean enabled = true;
     public ImageView moreIcon;
 
+    // 评论行(adapter.TopicDetailAdapter, widget.TopicAdapter)的控件；同一控件在两处叫法不同
+    public View rowView, itemLayout;
+    public TextView messageText, timeText, nickText, floorText, zanText, zanCountText;
+    public TextView hintText, placeText, attachText;
+    public ImageView portraitView, portraitFrame, portraitBackground, emptyIcon, hintImage;
+    public ImageView zanButton, zanMark, vipIcon;
+    public View zanLayout, placeLayout, attachLayout, divider, dividerView;
+    public boolean showContent = true;
+
     /**
      * This constructor leaves every view field null, so the caller must assign them before use.
      */
@@ -81,6 +90,22 @@ public class ReplyItemHolder {
         replyCount = (TextView) rootView.findViewById(R.id.replyCount);
         bottomBar = (RelativeLayout) rootView.findViewById(R.id.bottomBar);
         moreIcon = (ImageView) rootView.findViewById(R.id.moreIcon);
+
+        rowView = itemLayout = rootView;
+        messageText = contentView;
+        timeText = timeView;
+        nickText = floorText = nameView;
+        zanText = zanCountText = countView;
+        portraitView = avatar;
+        zanButton = genderIcon;
+        hintText = (TextView) rootView.findViewById(R.id.empty_text);
+        emptyIcon = hintImage = (ImageView) rootView.findViewById(R.id.hintImage);
+        portraitFrame = portraitBackground = (ImageView) rootView.findViewById(R.id.chat_button);
+        zanMark = vipIcon = (ImageView) rootView.findViewById(R.id.vip_badge);
+        zanLayout = container;
+        placeLayout = attachLayout = rootView.findViewById(R.id.attach_layout);
+        placeText = attachText = (TextView) rootView.findViewById(R.id.attach_text);
+        divider = dividerView = rootView.findViewById(R.id.divider);
 
     }
 }

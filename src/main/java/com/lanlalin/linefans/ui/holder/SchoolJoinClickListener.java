@@ -2,6 +2,7 @@ package com.lanlalin.linefans.ui.holder;
 
 import android.view.View;
 
+import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.widget.ConfirmDialog;
 
 /**
@@ -23,6 +24,9 @@ class SchoolJoinClickListener implements android.view.View.OnClickListener {
 		String newText = "\u4F60\u786E\u5B9A\u52A0\u5165\u8FD9\u6240\u5B66\u6821\u5417\uFF1F";
 		askAboutSchool.setMessage(newText);
 		askAboutSchool.setListener(new SchoolJoinConfirmListener(this));
+		// This dialog acts on its ok button, the other callers on cancel: label them for this one.
+		askAboutSchool.okButton.setText(R.string.topics_dialog_yes);
+		askAboutSchool.cancelButton.setText(R.string.topics_dialog_no);
 		askAboutSchool.show();
 	}
 }

@@ -3,6 +3,7 @@ package com.lanlalin.linefans.sdkcombine.pay.sms;
 import android.os.Message;
 
 import com.lanlalin.linefans.image.Logger;
+import com.lanlalin.linefans.sdkcombine.ChannelManager;
 import com.lanlalin.linefans.ui.base.ActivitySupport;
 
 import java.util.HashMap;
@@ -45,16 +46,18 @@ public class PurchaseListener implements OnSMSPurchaseListener {
 				if (tradeid != null && tradeid.trim().length() != 0) {
 					result += ",tradeid:" + tradeid;
 				}
+				// The server grants the item once told of the paid order.
+				ChannelManager.confirmPayment(paycode);
 			}
 		} else {
 			result = "订购结果："
 					+ SMSPurchase.getReason(code);
 		}
 
-		// The dialog is dismissed and 39321 is sent for success and failure alike. The result text
-		// is only logged.
+		// The dialog is dismissed, the result shown and 39321 sent for success and failure alike.
 		activity.getProgressDialog().dismiss();
 		Logger.logFormat(result);
+		activity.showToast(result);
 		activity.getEimApplication().sendEmptyMsgToCurrentActivity(
 				39321);
 	}

@@ -1,0 +1,58 @@
+package com.lanlalin.linefans.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.lanlalin.linefans.AppDriver;
+import com.lanlalin.linefans.AppDriver.Peer;
+import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.im.MessageDao;
+import com.lanlalin.linefans.ui.im.ChatActivity;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Q2/Q6: the IM services as a host starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServicesTest {
+
+    @Test
+    public void aChatMessageIsStoredNotifiedAndShownInChatActivity() {
+        AppDriver.launchApp();
+        IMChatService service = Robolectric.buildService(IMChatService.class).create().startCommand(0, 1).get();
+        Peer peer = Peer.register();
+        String from = peer.username + "@localhost";
+        Message msg = new Message(AppState.getUserName() + "@localhost", Message.Type.chat);
+        msg.setBody("plain xmpp hello");
+        peer.connection.sendPacket(msg);
+        NotificationManager nm = (NotificationManager) service.getSystemService("notification");
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(nm).size() == 1, 10000));
+        assertEquals(1, MessageDao.getInstance(AppDriver.app()).getMessages(from).size());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(AppDriver.app(), ChatActivity.class).putExtra("to", from)).setup().get();
+        ListView list = (ListView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((String) list.getAdapter().getItem(0)).endsWith("plain xmpp hello"));
+    }
+
+    @Test
+    public void anInvitationToARoomIsJoined() throws Exception {
+        AppDriver.launchApp();
+        Robolectric.buildService(IMMucService.class).create();
+        Peer peer = Peer.register();
+        MultiUserChat room = new MultiUserChat(peer.connection, "peerroom" + System.currentTimeMillis() + "@conference.localhost");
+        room.create(peer.username);
+        room.sendConfigurationForm(new org.jivesoftware.smackx.Form(org.jivesoftware.smackx.Form.TYPE_SUBMIT));
+        room.invite(AppState.getUserName() + "@localhost", "join us");
+        assertTrue(AppDriver.waitUntil(() -> room.getOccupantsCount() == 2, 10000));
+    }
+}

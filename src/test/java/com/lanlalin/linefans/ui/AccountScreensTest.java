@@ -1,0 +1,153 @@
+package com.lanlalin.linefans.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lanlalin.linefans.AppDriver;
+import com.lanlalin.linefans.R;
+import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** K1-K6 through the account menu of the main screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+	private static <T extends Activity> T open(String className, Runnable action) {
+		action.run();
+		Intent intent = AppDriver.followUntil(className, 20000);
+		assertNotNull("not started: " + className, intent);
+		return AppDriver.show(intent);
+	}
+
+	private static AccountActivity openAccount(final MainActivity main) {
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo() != null && AppState.getUserName() != null, 20000));
+		return open(AccountActivity.class.getName(), () -> main.onItemSelected(MenuItem2.ACCOUNT));
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static boolean toast(final String text) {
+		return AppDriver.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
+	}
+
+	/** Clicks the button of the latest confirm dialog that reads label. */
+	private static void answer(String title, String label) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(title, ((android.widget.TextView) d.findViewById(R.id.dialog_title)).getText().toString());
+		for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
+			Button b = (Button) d.findViewById(id);
+			if (label.equals(b.getText().toString())) {
+				b.performClick();
+				return;
+			}
+		}
+		fail("no button " + label);
+	}
+
+	@Test
+	public void nicknameRulesAndChangeShowsAfterReopening() {
+		MainActivity main = AppDriver.launchApp();
+		AccountActivity account = openAccount(main);
+		assertEquals(AppState.getInstance().getPlainUserName(),
+				((EditText) account.findViewById(R.id.account_id)).getText().toString());
+
+		type(account, R.id.account_nick, "我要约炮");
+		account.findViewById(R.id.account_submit).performClick();
+		assertEquals("昵称中含有非法字符：约炮 , 请重新输入", ShadowToast.getTextOfLatestToast());
+		type(account, R.id.account_nick, "  ");
+		account.findViewById(R.id.account_submit).performClick();
+		assertTrue(toast("昵称不能为空"));
+
+		type(account, R.id.account_nick, "晚风");
+		account.findViewById(R.id.account_submit).performClick();
+		assertTrue(AppDriver.waitUntil(() -> "晚风".equals(AppState.getInstance().getUserInfo().getNickname()), 20000));
+		account.findViewById(R.id.returnButton).performClick();
+		AccountActivity again = openAccount(main);
+		assertEquals("晚风", ((EditText) again.findViewById(R.id.account_nick)).getText().toString());
+	}
+
+	@Test
+	public void passwordChangeReplacesTheLoginPassword() {
+		MainActivity main = AppDriver.launchApp();
+		final String user = AppState.getUserName();
+		final String oldPassword = main.getLoginConfig().getPassword();
+		final AccountActivity account = openAccount(main);
+		// The first time a prompt names the account; its 确定 opens the password form.
+		account.findViewById(R.id.account_pwd_change_btn).performClick();
+		changePasswordActivity form = open(changePasswordActivity.class.getName(), () -> answer("账号管理", "确定"));
+		type(form, R.id.newPasswordInput, "secret1");
+		type(form, R.id.confirmPasswordInput, "secret2");
+		form.findViewById(R.id.confirmButton).performClick();
+		assertEquals("再次输入密码不同", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.confirmPasswordInput, "secret1");
+		form.findViewById(R.id.confirmButton).performClick();
+		assertTrue(toast("您的密码已修改，请劳记。"));
+		assertEquals("secret1", main.getLoginConfig().getPassword());
+
+		// No longer a tourist: the next change needs the right old password.
+		account.findViewById(R.id.account_pwd_change_btn).performClick();
+		changePasswordActivity second = open(changePasswordActivity.class.getName(), () -> { });
+		type(second, R.id.oldPasswordInput, oldPassword);
+		type(second, R.id.newPasswordInput, "secret3");
+		type(second, R.id.confirmPasswordInput, "secret3");
+		second.findViewById(R.id.confirmButton).performClick();
+		assertTrue(toast("修改失败，原始密码错误"));
+
+		AppDriver.Peer.login(user, "secret1").close();
+		try {
+			AppDriver.Peer.login(user, oldPassword).close();
+			fail("the old password still logs in");
+		} catch (AssertionError expected) {
+		}
+	}
+
+	@Test
+	public void loginWithAnotherAccountSwitchesTheUser() {
+		String[] other = AppDriver.newAccount();
+		String plainId = other[0].substring("pm_".length());
+		MainActivity main = AppDriver.launchApp();
+		final AccountActivity account = openAccount(main);
+		changeLoginActivity login = open(changeLoginActivity.class.getName(),
+				() -> account.findViewById(R.id.account_icon).performClick());
+		type(login, R.id.oldPasswordInput, plainId);
+		type(login, R.id.newPasswordInput, other[1] + "x");
+		login.findViewById(R.id.confirmButton).performClick();
+		assertTrue(toast("帐户名或密码错误！"));
+
+		type(login, R.id.newPasswordInput, other[1]);
+		login.findViewById(R.id.confirmButton).performClick();
+		Intent restarted = AppDriver.followUntil(AppDriver.MAIN, AppDriver.TIMEOUT);
+		assertNotNull("screens " + AppDriver.screens, restarted);
+		assertEquals(other[0], AppState.getUserName());
+	}
+
+	@Test
+	public void rebornYieldsANewAccount() {
+		MainActivity main = AppDriver.launchApp();
+		String before = AppState.getUserName();
+		AccountActivity account = openAccount(main);
+		account.findViewById(R.id.account_icon_random_btn).performClick();
+		answer("帐号重生", "确定");
+		Intent restarted = AppDriver.followUntil(AppDriver.MAIN, AppDriver.TIMEOUT);
+		assertNotNull("screens " + AppDriver.screens, restarted);
+		assertNotEquals(before, AppState.getUserName());
+	}
+}

@@ -1,0 +1,175 @@
+package com.lanlalin.linefans.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lanlalin.linefans.AppDriver;
+import com.lanlalin.linefans.R;
+import com.lanlalin.linefans.AppDriver.Peer;
+import com.lanlalin.linefans.adapter.TopicFilterMode;
+import com.lanlalin.linefans.bitmap.TopicCache;
+import com.lanlalin.linefans.db.TopicDao;
+import com.lanlalin.linefans.network.vo.NewlyTopicList;
+import com.lanlalin.linefans.network.vo.SetSchoolTag;
+import com.lanlalin.linefans.ui.model.TopicCardItem;
+import com.lanlalin.linefans.widget.ConfirmDialog;
+import com.lanlalin.linefans.network.vo.TweetTopic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's feeds, filter and search, from the launcher against the server stand-in (stubs/server/start). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The peer publishes a topic with this content; returns its id. */
+    static long publish(Peer peer, String content) {
+        TweetTopic vo = new TweetTopic();
+        vo.setContent(content);
+        return ((NewlyTopicList) peer.ask(vo)).items.get(0).id;
+    }
+
+    static MainActivity launch() {
+        String[] me = AppDriver.newAccount();
+        return AppDriver.launchApp(me[0], me[1]);
+    }
+
+    @Test
+    public void newestListRefreshesAndLoadsMore() {
+        Peer girl = Peer.register(1, 0);
+        long oldest = publish(girl, "oldest " + System.nanoTime());
+        for (int i = 0; i < 20; i++) publish(girl, "filler " + i);
+        MainActivity main = launch();
+        // C1: the first page (the 20 newest) arrives at start.
+        assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getAllTopicIds().length >= 20, 30000));
+        assertNull(main.newlyAdapter.getTopicById(oldest));
+        // C2: a topic published meanwhile appears after a pull-to-refresh.
+        long fresh = publish(girl, "fresh " + System.nanoTime());
+        main.onRefresh(main.newlyListView);
+        assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicById(fresh) != null && !main.newlyRefreshing, 30000));
+        // Load-more appends older topics, until the one published first shows.
+        for (int i = 0; i < 5 && main.newlyAdapter.getTopicById(oldest) == null; i++) {
+            main.onLoadMore(main.newlyListView);
+            AppDriver.waitUntil(() -> !main.newlyLoading, 30000);
+        }
+        assertNotNull(main.newlyAdapter.getTopicById(oldest));
+        girl.close();
+    }
+
+    @Test
+    public void genderFilterKeepsOnlyTheChosenGenderAndIsRestored() {
+        Peer girl = Peer.register(1, 0), boy = Peer.register(0, 0);
+        long g = publish(girl, "girl says " + System.nanoTime());
+        long b = publish(boy, "boy says " + System.nanoTime());
+        MainActivity main = launch();
+        assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicById(b) != null, 30000));
+        main.tabButtonFriend.performClick();
+        long[] shown = main.newlyAdapter.getTopicIds();
+        assertTrue(shown.length > 0);
+        for (long id : shown) assertEquals(0, TopicCache.getInstance().getTopic(id).sexTag);
+        main.tabButtonSchool.performClick();
+        for (long id : main.newlyAdapter.getTopicIds()) assertEquals(1, TopicCache.getInstance().getTopic(id).sexTag);
+        assertTrue(main.tabButtonSchool.isSelected() && !main.tabButtonFriend.isSelected());
+        assertEquals("GIRL_PREFER", TopicDao.getProperty("topicfilter"));
+        // The saved filter is the one a new main screen starts with.
+        main.finish();
+        MainActivity again = AppDriver.show(new android.content.Intent(AppDriver.app(), MainActivity.class));
+        assertTrue(AppDriver.waitUntil(() -> again.newlyAdapter.getTopicById(g) != null, 30000));
+        for (long id : again.newlyAdapter.getTopicIds()) assertEquals(1, TopicCache.getInstance().getTopic(id).sexTag);
+        again.tabButtonDiscovery.performClick();
+        assertEquals(String.valueOf(TopicFilterMode.ALL), TopicDao.getProperty("topicfilter"));
+        girl.close();
+        boy.close();
+    }
+
+    static FindPingMiActivity search(MainActivity main, String keyword) {
+        main.searchEdit.setText(keyword);
+        main.searchLayout.findViewById(R.id.drawerLayout_joinButton).performClick();
+        Intent find = AppDriver.followUntil(FindPingMiActivity.class.getName(), 30000);
+        assertNotNull("the search screen never opened", find);
+        return AppDriver.show(find);
+    }
+
+    @Test
+    public void keywordSearchListsMatchingTopicsAndLoadsMore() {
+        Peer girl = Peer.register(1, 0);
+        String word = "kiwi" + System.nanoTime();
+        long hit = publish(girl, "I like " + word);
+        long miss = publish(girl, "nothing to see " + System.nanoTime());
+        MainActivity main = launch();
+        FindPingMiActivity find = search(main, word);
+        assertEquals(word, find.keyword);
+        assertNotNull(find.topicAdapter.getTopicById(hit));
+        assertNull(find.topicAdapter.getTopicById(miss));
+        // H2: a pull asks again and merges a newer hit.
+        long later = publish(girl, word + " again");
+        find.topicList.setRefreshing();
+        assertTrue(AppDriver.waitUntil(() -> find.topicAdapter.getTopicById(later) != null, 30000));
+        // H3: like from the result row; the pushed value update redraws the card.
+        ListView list = find.topicList.getRefreshableView();
+        int row = -1;
+        for (int i = 0; i < find.topicAdapter.getCount(); i++) {
+            Object item = find.topicAdapter.getItem(i);
+            if (item instanceof TopicCardItem && ((TopicCardItem) item).id == hit) row = i;
+        }
+        ((com.lanlalin.linefans.ui.holder.TopicHolder) find.topicAdapter.getView(row, null, list).getTag()).shareIcon.performClick();
+        assertTrue(AppDriver.waitUntil(() -> find.topicAdapter.getTopicById(hit).zanCnt == 1, 30000));
+        girl.close();
+    }
+
+    @Test
+    public void emptyKeywordShowsTheHotListWithoutPaging() {
+        MainActivity main = launch();
+        FindPingMiActivity find = search(main, "");
+        assertEquals(0, TopicCache.getInstance().keywordTopicList.items.size());
+        assertTrue(find.topicAdapter.getCount() > 0);
+        assertEquals(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED, find.topicList.getMode());
+    }
+
+    @Test
+    public void joiningASchoolShowsItsFeed() {
+        MainActivity main = launch();
+        main.pager.setCurrentItem(3);
+        assertTrue(main.currentView instanceof SchoolListView);
+        ((SchoolListView) main.currentView).headItem.jionSchool.performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.schoolFilterPanel.schoolNames.size() > 1, 30000));
+        String school = (String) main.schoolFilterPanel.schoolNames.get(1);
+        // C9: the search by name returns a school into the picker's wheel.
+        main.schoolFilterPanel.searchButton.performClick();
+        SearchResul searchScreen = AppDriver.show(AppDriver.followUntil(SearchResul.class.getName(), 10000));
+        searchScreen.findViewById(R.id.search_school_button).performClick();
+        AppDriver.idle(1000);
+        assertEquals("an empty name finds nothing", 0, searchScreen.resultAdapter.getCount());
+        searchScreen.searchInput.setText(school.substring(0, 2));
+        searchScreen.findViewById(R.id.search_school_button).performClick();
+        assertTrue(AppDriver.waitUntil(() -> searchScreen.resultAdapter.getPosition(school) >= 0, 30000));
+        ListView results = (ListView) searchScreen.findViewById(R.id.search_school_list);
+        int pos = searchScreen.resultAdapter.getPosition(school);
+        results.performItemClick(results.getChildAt(pos), pos, pos);
+        assertEquals(1100, shadowOf(searchScreen).getResultCode());
+        main.onActivityResult(1100, 1100, shadowOf(searchScreen).getResultIntent());
+        assertEquals(1, main.schoolFilterPanel.wheel.getCurrentItem());
+        // A schoolmate's topic shows once the school is joined (C8, C10).
+        Peer mate = Peer.register(0, 0);
+        SetSchoolTag tag = new SetSchoolTag();
+        tag.schoolTag = school;
+        mate.ask(tag);
+        long topic = publish(mate, "hello schoolmates " + System.nanoTime());
+        main.schoolFilterPanel.joinButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        assertTrue(AppDriver.waitUntil(() -> main.friendAdapter.findTopic(topic) != null, 30000));
+        assertEquals(school, com.lanlalin.linefans.bitmap.AppState.getInstance().getUserInfo().getSchoolTag());
+        AppDriver.idle(500);
+        assertTrue(main.currentView == main.schoolLayout);
+        mate.close();
+    }
+}

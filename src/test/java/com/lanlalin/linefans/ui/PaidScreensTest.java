@@ -1,0 +1,161 @@
+package com.lanlalin.linefans.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanlalin.linefans.AppDriver;
+import com.lanlalin.linefans.R;
+import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+import mm.sms.purchasesdk.SMSPurchase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** L1-L7 and M1-M4 from the main screen's menu, billed through the SMS stand-in and the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidScreensTest {
+
+	private static <T extends Activity> T open(Class<T> cls, Runnable action) {
+		action.run();
+		Intent intent = AppDriver.followUntil(cls.getName(), 20000);
+		assertNotNull("not started: " + cls.getSimpleName(), intent);
+		return AppDriver.show(intent);
+	}
+
+	private static View row(Activity a, int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static boolean toast(final String text) {
+		return AppDriver.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
+	}
+
+	/** The server stand-in's test hook: the next DoPayment of (user, type, id) is paid. */
+	private static void markPaid(String user, int type, int id) throws IOException {
+		String dir = System.getenv("LINEFANS_SERVER_DIR");
+		FileWriter w = new FileWriter((dir != null ? dir : "/tmp/linefans-server") + "/paid", true);
+		w.write(user + " " + type + " " + id + "\n");
+		w.close();
+	}
+
+	/** Clicks the button reading label in the latest widget.ConfirmDialog, after checking its message. */
+	private static void answer(String message, String label) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(message, ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+		for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
+			Button b = (Button) d.findViewById(id);
+			if (label.equals(b.getText().toString())) {
+				b.performClick();
+				return;
+			}
+		}
+		fail("no button " + label);
+	}
+
+	@Test
+	public void vipIsGrantedOnlyForAPaidOrderTheServerConfirms() throws IOException {
+		final MainActivity main = AppDriver.launchApp();
+		final MemberActivity member = open(MemberActivity.class, () -> main.onItemSelected(MenuItem2.MEMBER));
+		View header = row(member, R.id.recharge_list, 0);
+		assertEquals("0天", text(header, R.id.vip_day_count));
+		assertEquals("0金币", text(header, R.id.vip_coin_count));
+		final View open = header.findViewById(R.id.coin_recharge_button);
+		MemberRecharge recharge = open(MemberRecharge.class, () -> open.performClick());
+
+		row(recharge, R.id.recharge_list, 0).findViewById(R.id.buy_price).performClick();
+		assertTrue(toast("订购结果：订购失败"));
+		AppDriver.idle(1000);
+		assertFalse(AppState.getInstance().getUserInfo().isVip());
+
+		SMSPurchase.setNextResult(SMSPurchase.ORDER_OK);
+		markPaid(AppState.getUserName(), 0, 0);
+		row(recharge, R.id.recharge_list, 0).findViewById(R.id.buy_price).performClick();
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo().isVip(), 20000));
+		header = row(member, R.id.recharge_list, 0);
+		assertEquals(View.VISIBLE, header.findViewById(R.id.vip_badge).getVisibility());
+		assertTrue(text(header, R.id.vip_day_count).matches("[23][0-9]天"));
+	}
+
+	@Test
+	public void coinPackNeedsCoinsBoughtThroughBillingThenDownloads() throws IOException {
+		final MainActivity main = AppDriver.launchApp();
+		final FaceActivity faces = open(FaceActivity.class, () -> main.onItemSelected(MenuItem2.FACE));
+		row(faces, R.id.facemanager_list, 0).findViewById(R.id.btn_buy).performClick();
+		assertTrue(toast("下载表情包成功"));
+		assertTrue(AppState.getInstance().isFaceDownloaded("1"));
+
+		// 20 coins wanted, 0 held: the recharge prompt leads to the coin list.
+		final View buy = row(faces, R.id.facemanager_list, 1).findViewById(R.id.btn_buy);
+		assertEquals("20金币", ((Button) buy).getText().toString());
+		buy.performClick();
+		GoldCoinRecharge gold = open(GoldCoinRecharge.class, () -> answer("金币不足,是否充值?", "确定"));
+		SMSPurchase.setNextResult(SMSPurchase.ORDER_OK);
+		markPaid(AppState.getUserName(), 2, 2);
+		row(gold, R.id.recharge_list, 2).findViewById(R.id.btn_price).performClick();
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo().getCoinCnt() == 20, 20000));
+		assertEquals("20 金币", ((TextView) gold.findViewById(R.id.member_coin_balance)).getText().toString());
+
+		buy.performClick();
+		answer("是否购买?", "确定");
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().isFaceDownloaded("2"), 20000));
+		assertEquals(0, AppState.getInstance().getUserInfo().getCoinCnt());
+	}
+
+	@Test
+	public void coinBubbleWithTooFewCoinsOffersRecharge() {
+		final MainActivity main = AppDriver.launchApp();
+		BubbleActivity bubbles = open(BubbleActivity.class, () -> main.onItemSelected(MenuItem2.BUBBLE));
+		row(bubbles, R.id.gridView, 1).findViewById(R.id.bubble_price_button).performClick();
+		final ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+		assertEquals("金币不足,是否充值?", prompt.messageView.getText().toString());
+		open(GoldCoinRecharge.class, () -> prompt.confirmButton.performClick());
+	}
+
+	@Test
+	public void gameDownloadsAndAsksToInstallThenLaunches() {
+		final MainActivity main = AppDriver.launchApp();
+		GameActivity games = open(GameActivity.class, () -> main.onItemSelected(MenuItem2.GAME));
+		assertEquals("小游戏", text(row(games, R.id.game_list, 0), R.id.gameName));
+		row(games, R.id.game_list, 0).findViewById(R.id.join).performClick();
+		assertTrue(AppDriver.waitUntil(() -> {
+			Intent i = shadowOf(AppDriver.app()).getNextStartedActivity();
+			return i != null && "application/vnd.android.package-archive".equals(i.getType())
+					&& i.getData().getPath().endsWith("game.apk");
+		}, 30000));
+
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.game";
+		shadowOf(AppDriver.app().getPackageManager()).installPackage(installed);
+		games = open(GameActivity.class, () -> main.onItemSelected(MenuItem2.GAME));
+		assertEquals(View.VISIBLE, games.findViewById(R.id.top_game_icon).getVisibility());
+		games.findViewById(R.id.top_game_icon).performClick();
+		Intent launch = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals("com.example.game.Main", launch.getComponent().getClassName());
+	}
+}
