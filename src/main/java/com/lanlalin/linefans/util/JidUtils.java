@@ -1,7 +1,8 @@
 package com.lanlalin.linefans.util;
 
+import com.lanlalin.linefans.image.StringUtils;
+
 import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * JID helpers. The service name (the XMPP domain) is set from the login config
@@ -25,18 +26,12 @@ public class JidUtils {
 	}
 
 	public static boolean isEmpty(String text) {
-		return text == null || text.length() == 0;
+		return StringUtils.isEmpty(text);
 	}
 
 	/** Items joined with sep; note the argument order is the reverse of StringUtils.join. */
 	public static String join(Collection items, String sep) {
-		StringBuilder sb = new StringBuilder();
-		for (Iterator it = items.iterator(); it.hasNext();) {
-			sb.append(String.valueOf(it.next()));
-			if (it.hasNext())
-				sb.append(sep);
-		}
-		return sb.toString();
+		return StringUtils.join(sep, items);
 	}
 
 	/** "user@host/res" gives "user@host". */

@@ -4,25 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lanlalin.linefans.im.XmppManager;
+import com.lanlalin.linefans.model.Account;
 import com.lanlalin.linefans.network.packet.TopicResult;
 import com.lanlalin.linefans.network.vo.PengmiVersion;
-
-import android.app.Application;
 
 import java.io.StringReader;
 
 import org.jivesoftware.smack.packet.IQ;
-import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.util.PacketParserUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.xmlpull.mxp1.MXParser;
 import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TopicIQProviderTest {
 
 	private static XmlPullParser parserAtIq(String xml) throws Exception {
@@ -36,7 +33,12 @@ public class TopicIQProviderTest {
 
 	@Test
 	public void replyIsParsedIntoItsVoAsSmackHandsItOver() throws Exception {
-		ProviderManager.getInstance().addIQProvider("topic", "iq:topic", new TopicIQProvider());
+		// The app registers its provider when it creates the connection (not opened here).
+		Account account = new Account();
+		account.setXmppHost("127.0.0.1");
+		account.setXmppPort(15222);
+		account.setXmppServiceName("localhost");
+		XmppManager.getInstance().createConnection(account);
 		XmlPullParser parser = parserAtIq("<iq type='result' id='v1'><topic xmlns='iq:topic' return='PengmiVersion'>"
 				+ "<versionOp>1</versionOp><url>http://127.0.0.1:15280/files/app.apk</url>"
 				+ "<newVersionCode>24</newVersionCode><newVersionName>2.4</newVersionName></topic></iq><next/>");

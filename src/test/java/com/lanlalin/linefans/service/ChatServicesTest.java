@@ -13,14 +13,19 @@ import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.AppDriver.Peer;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.im.MessageDao;
+import com.lanlalin.linefans.task.CreateRoomTask;
+import com.lanlalin.linefans.ui.base.ActivitySupport;
 import com.lanlalin.linefans.ui.im.ChatActivity;
 
 import org.jivesoftware.smack.packet.Message;
+import java.util.Arrays;
+
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Q2/Q6: the IM services as a host starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,21 @@ public class ChatServicesTest {
         room.sendConfigurationForm(new org.jivesoftware.smackx.Form(org.jivesoftware.smackx.Form.TYPE_SUBMIT));
         room.invite(AppState.getUserName() + "@localhost", "join us");
         assertTrue(AppDriver.waitUntil(() -> room.getOccupantsCount() == 2, 10000));
+    }
+
+    @Test
+    public void createRoomTaskMakesAPersistentRoomAndInvitesTheMembersOnce() throws Exception {
+        ActivitySupport main = AppDriver.launchApp();
+        Peer peer = Peer.register();
+        String[] invited = new String[1];
+        MultiUserChat.addInvitationListener(peer.connection, (conn, room, inviter, reason, pw, msg) -> invited[0] = room);
+        String name = "room" + System.currentTimeMillis();
+        new CreateRoomTask(main, name, Arrays.asList(peer.username + "@localhost")).execute(new String[0]);
+        assertTrue(AppDriver.waitUntil(() -> invited[0] != null && main.isFinishing(), 10000));
+        assertEquals("\u521B\u5EFA\u6210\u529F", ShadowToast.getTextOfLatestToast());
+        assertTrue(MultiUserChat.getRoomInfo(peer.connection, invited[0]).isPersistent());
+        new MultiUserChat(peer.connection, invited[0]).join(peer.username);   // the invitee can enter
+        new CreateRoomTask(main, name, Arrays.asList()).execute(new String[0]);   // the name is taken now
+        assertTrue(AppDriver.waitUntil(() -> "\u8BE5\u7FA4\u5DF2\u5B58\u5728".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 }

@@ -138,6 +138,7 @@ public class MessageActivityTest {
         assertEquals("hello", last(got));
         assertTrue(AppDriver.waitUntil(() -> texts(a).contains("hello"), 10000));
         peerSays(got.cid, "hi there");
+        assertTrue(AppDriver.waitUntil(() -> texts(a).contains("hi there"), 10000));
         type(a, "how are you");
         assertTrue(AppDriver.waitUntil(() -> texts(a).size() == 3, 10000));
         assertEquals("[hello, hi there, how are you]", texts(a).toString());

@@ -119,7 +119,7 @@ public class PaidScreensTest {
 		markPaid(AppState.getUserName(), 2, 2);
 		row(gold, R.id.recharge_list, 2).findViewById(R.id.btn_price).performClick();
 		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo().getCoinCnt() == 20, 20000));
-		assertEquals("20 金币", ((TextView) gold.findViewById(R.id.member_coin_balance)).getText().toString());
+		assertTrue(AppDriver.waitUntil(() -> "20 金币".equals(((TextView) gold.findViewById(R.id.member_coin_balance)).getText().toString()), 20000));
 
 		buy.performClick();
 		answer("是否购买?", "确定");
