@@ -241,7 +241,7 @@ local function icon_page()
 	return { "IconPageInfo", { "mainCover", "cover.png", "gallery", "g1.png", "packages", each("package", PACKS, function(p)
 		return { "id", p.id, "type", p.type, "cover", "cover.png", "highQualityIcon", "hq.png", "name", p.name,
 			"priceInCoin", p.price, "validTime", 0, "icons", each("icon", p.icons, function(f)
-				return { "file", f, "showCharsquence", "[" .. f:gsub("%.png$", "") .. "]" }; end) }; end) } };
+				return { "file", f, "showCharsquence", (f:gsub("%.png$", "")) }; end) }; end) } };
 end
 local function rand_nick()
 	for _ = 1, 50 do
@@ -418,7 +418,11 @@ H.FetchNearlyTopic = function(ev, q, me)
 		return city ~= nil and city ~= "null" and t.place:find(city, 1, true) ~= nil;
 	end));
 end
-H.FetchDiscoveryTopic = function(ev, q, me) return (list_vo("DiscoveryTopicList", q, me, function(t) return not t.sys; end, hot, true)); end
+-- the discovery feed carries the pinned system topics along (the client has no request for the first ones)
+H.FetchDiscoveryTopic = function(ev, q, me)
+	return (list_vo("DiscoveryTopicList", q, me, function(t) return not t.sys; end, hot, true)),
+		{ (list_vo("SystemTopicList", q, me, function(t) return t.sys; end, nil, true)) };
+end
 H.FetchSystemTopic = function(ev, q, me) return (list_vo("SystemTopicList", q, me, function(t) return t.sys; end, nil, true)); end
 H.FetchSchoolTopicList = function(ev, q, me, u)
 	return (list_vo("SchoolTopicList", q, me, function(t) return u.school ~= "" and t.school == u.school; end));

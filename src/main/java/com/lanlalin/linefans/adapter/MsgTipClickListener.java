@@ -41,6 +41,7 @@ class MsgTipClickListener implements View.OnClickListener {
 		boolean canDisplayDetail = true;
 		if( TopicCache.getInstance().getOrLoadTopic(tips.topicId) == null ){
 			SyncOneTopic data = new SyncOneTopic();
+			data.topicId = tips.topicId;
 			TopicCmd cmd = new TopicCmd(data);
 			XMPPConnection conn = XmppManager.getInstance().getConnection();
 			PacketFilter filter = new AndFilter(
@@ -50,8 +51,6 @@ class MsgTipClickListener implements View.OnClickListener {
 			// only IQs carrying this command's packet id.
 			PacketCollector collector = conn.createPacketCollector(filter);
 			conn.sendPacket(cmd);
-
-			data.topicId = tips.topicId;
 			// Blocks the calling thread for up to the Smack reply timeout. A null result means no
 			// reply arrived in time.
 			IQ result = (IQ) collector.nextResult(SmackConfiguration

@@ -42,9 +42,9 @@ public class TopicDao {
 
 	public static void savePushCommand(PushCommand cmd) {
 		if (cmd != null) {
-			String sql = String.format("insert into %s values(%d,%s)", "topicpushcmd", cmd.getId(), StringUtils.encode(cmd.getData()));
+			String sql = String.format("insert into %s values(?,?)", "topicpushcmd");
 			Logger.logFormat("保存推送指令 %s", sql);
-			MainDbHelper.getInstance().execSql(sql);
+			MainDbHelper.getInstance().getWritableDatabase().execSQL(sql, new Object[] { cmd.getId(), StringUtils.encode(cmd.getData()) });
 		}
 	}
 

@@ -35,9 +35,9 @@ public class SortedIdHolder {
 			ids.add(i, idx);
 	}
 	
+	// The callers pass the id of a deleted or disabled topic as text.
 	public void removeAt( String indexStr ){
-		int index = Integer.getInteger( indexStr , 0 );
-		ids.remove( index );
+		removeId( Long.parseLong( indexStr ) );
 	}
 
 	public void clearIds(){

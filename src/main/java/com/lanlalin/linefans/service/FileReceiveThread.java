@@ -22,6 +22,7 @@ class FileReceiveThread extends Thread {
 		IncomingFileTransfer transfer = service.pendingRequest.accept();
 		File storeDir = Environment.getExternalStorageDirectory();
 		File baseDir = new File(storeDir.getAbsoluteFile() + "/DCIM/Camera/");
+		baseDir.mkdirs();
 		try {
 			File recFile = new File(baseDir, transfer.getFileName());
 			// Names that resolve outside baseDir, such as "../x", cancel the transfer and store

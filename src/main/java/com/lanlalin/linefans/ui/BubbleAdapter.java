@@ -22,7 +22,7 @@ class BubbleAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return 1;
+		return AppState.getInstance().bubbleItems.size();
 	}
 
 	@Override

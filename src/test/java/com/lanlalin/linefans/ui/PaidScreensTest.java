@@ -58,8 +58,8 @@ public class PaidScreensTest {
 
 	/** The server stand-in's test hook: the next DoPayment of (user, type, id) is paid. */
 	private static void markPaid(String user, int type, int id) throws IOException {
-		String dir = System.getenv("LINEFANS_SERVER_DIR");
-		FileWriter w = new FileWriter((dir != null ? dir : "/tmp/linefans-server") + "/paid", true);
+		String dir = System.getenv("LINEFANS_SERVER_DIR"), tmp = System.getenv("TMPDIR");
+		FileWriter w = new FileWriter((dir != null ? dir : (tmp != null ? tmp : "/tmp") + "/linefans-server") + "/paid", true);
 		w.write(user + " " + type + " " + id + "\n");
 		w.close();
 	}
