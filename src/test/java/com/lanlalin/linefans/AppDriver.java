@@ -230,6 +230,18 @@ public final class AppDriver {
     }
 
     /** Registers a new user on the stand-in (server-chosen name and password); returns {username, password}. */
+    /** Clicks whichever of a widget.ConfirmDialog's two buttons reads label. */
+    public static void clickButton(android.app.Dialog d, String label) {
+        for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
+            android.widget.Button b = (android.widget.Button) d.findViewById(id);
+            if (label.equals(b.getText().toString())) {
+                b.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
     public static String[] newAccount() {
         Peer p = Peer.register();
         p.close();

@@ -52,14 +52,7 @@ public class AccountScreensTest {
 	private static void answer(String title, String label) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(title, ((android.widget.TextView) d.findViewById(R.id.dialog_title)).getText().toString());
-		for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
-			Button b = (Button) d.findViewById(id);
-			if (label.equals(b.getText().toString())) {
-				b.performClick();
-				return;
-			}
-		}
-		fail("no button " + label);
+		AppDriver.clickButton(d, label);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,14 +67,7 @@ public class PaidScreensTest {
 	private static void answer(String message, String label) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(message, ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
-		for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
-			Button b = (Button) d.findViewById(id);
-			if (label.equals(b.getText().toString())) {
-				b.performClick();
-				return;
-			}
-		}
-		fail("no button " + label);
+		AppDriver.clickButton(d, label);
 	}
 
 	@Test
