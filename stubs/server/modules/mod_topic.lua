@@ -583,7 +583,8 @@ H.ZanTopicEvaluate = function(ev, q, me, u)
 	local t = live(id, me);
 	if not t then return { "TopicEvalZanResult", { "resultId", 2, "topicId", id, "floor", floor } }; end
 	local r, left = zan_eval(t.evals, floor, me, u, txt(q, "doFreeZan") == "true", t);
-	if r == -1 then return { "TopicEvaluateZanForbit", { "topicId", id, "floor", floor, "currentFreeZanOfTopic", 0 } }; end
+	-- free likes used up: the answer asks for a paid like (the client then starts its payment)
+	if r == -1 then return { "TopicEvalZanResult", { "resultId", 1, "topicId", id, "floor", floor } }; end
 	if r == 0 then add_fav(u, id); end
 	local vos = { { "TopicEvalZanResult", { "resultId", r, "topicId", id, "floor", floor } } };
 	if r == 0 then vos[2] = eval_page(t, me, floor); if left == 0 then vos[3] = { "TopicEvaluateZanForbit", { "topicId", id, "floor", floor, "currentFreeZanOfTopic", 0 } }; end end
