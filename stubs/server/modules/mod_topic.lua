@@ -35,8 +35,10 @@ local GROUPS = {
 local PACKS = { -- type 0 free, 1 vip, 2 coin
 	{ id = 1, type = 0, name = "经典", price = 0, icons = { "i1.png", "i2.png" } },
 	{ id = 2, type = 2, name = "萌萌", price = 20, icons = { "i1.png", "i2.png" } },
+	{ id = 3, type = 1, name = "会员专享", price = 0, icons = { "i1.png", "i2.png" } },
 };
-local GAMES = { { name = "小游戏", bundle = "com.example.game", activity = "com.example.game.Main", url = "game/game.apk", icon = "game/icon.png", cat = "休闲" } };
+local GAMES = { { name = "拼图", bundle = "com.example.puzzle", activity = "com.example.puzzle.Main", url = "game/game2.apk", icon = "game/icon2.png", cat = "益智" },
+	{ name = "小游戏", bundle = "com.example.game", activity = "com.example.game.Main", url = "game/game.apk", icon = "game/icon.png", cat = "休闲" } };
 local BUBBLE_PRICE = { [2] = 10 };             -- bubble id -> coins (bubble 1 free, 3 for vip)
 local VIP_MONTHS = { [0] = 1, 2, 3, 6, 12 };   -- vip paymentId -> months
 local COIN_PACKS = { [0] = 1, 10, 20, 40, 50, 60, 80, 100, 180, 250 }; -- coin paymentId -> coins
@@ -46,7 +48,7 @@ local NICK_B = { "小猫", "松鼠", "企鹅", "兔子", "海豚", "熊猫" };
 
 -- State ---------------------------------------------------------------------------------------------
 local users, topics, order, chans, groups_evals = {}, {}, { 1 }, {}, {};
-local seq = { topic = 1, chat = 0, chan = 0, user = 1000000, order = 0, push = 0, portrait = 0 };
+local seq = { topic = 2, chat = 0, chan = 0, user = 1000000, order = 0, push = 0, portrait = 0 };
 local last_ms = 0;
 local function now() local t = math.floor(now_s() * 1000); if t <= last_ms then t = last_ms + 1; end last_ms = t; return t; end
 local function I(x) return math.tointeger(x) or math.floor(tonumber(x) or 0); end
@@ -65,10 +67,13 @@ local function user(name)
 end
 local function is_vip(u) return u.vipUntil > now(); end
 
--- system topic (seed)
-topics[1] = { id = 1, publisher = "system", sex = 0, school = "", schoolColor = -1, chanel = 4097, typeFace = 0,
-	content = "欢迎来到这里，说出你的心里话吧", time = now(), lng = 0.0, lat = 0.0, bg = "l_1", place = "", subject = -1,
-	zans = {}, evals = {}, sys = true };
+-- system topics (seed): the hot page's pinned row, which its refresh icon rotates
+for i, text in ipairs({ "欢迎来到这里，说出你的心里话吧", "说话要友善，匿名也一样" }) do
+	topics[i] = { id = i, publisher = "system", sex = 0, school = "", schoolColor = -1, chanel = 4097, typeFace = 0,
+		content = text, time = now(), lng = 0.0, lat = 0.0, bg = "l_" .. i, place = "", subject = -1,
+		zans = {}, evals = {}, sys = true };
+	order[i] = i;
+end
 users.system = { name = "system", nick = "系统", sex = 0, intent = 0, portrait = 0, color = 0, vipUntil = 0, black = {}, tips = {}, pending = {} };
 
 -- XML building --------------------------------------------------------------------------------------
@@ -177,6 +182,8 @@ local function group_page(g, me, focus)
 	return { "TopicGroupEvaluatePage", { "topicGroupId", g.id, "topicGroupScope", g.scope, "focusFloor", focus or -1,
 		"evals", each("eval", evals, function(e) return eval_fields(e, evals, me); end) } };
 end
+local function blank(msg) return (msg or ""):match("^%s*$") ~= nil; end
+local EMPTY_EVAL = { "TopicError", { "type", "tcancel", "etag", 1, "text", "评论内容不能为空" } };
 local function new_eval(list, me, attach, msg)
 	local e = { floor = #list + 1, user = me, attach = I(attach or 0), msg = msg or "", time = now(), zanCnt = 0,
 		zans = {}, moneyZans = {}, lastMoneyZan = 0 };
@@ -259,12 +266,14 @@ local function focus_push(t) -- value update to every online session that regist
 		end
 	end
 end
-local function save_file(dir, name, data)
+local function save_file(dir, name, data) -- the client sends Base64 of gzip (Smack's Base64.GZIP): stored unzipped
 	local raw = data and b64.decode((data:gsub("%s", "")));
-	if not raw or #raw == 0 then return nil; end
-	local f = io.open(UPLOAD .. "/" .. dir .. "/" .. name, "wb");
+	if not raw or #raw == 0 or not name:match("^[%w._-]+$") then return nil; end
+	local path = UPLOAD .. "/" .. dir .. "/" .. name;
+	local f = io.open(path .. ".gz", "wb");
 	if not f then return nil; end
 	f:write(raw); f:close();
+	if not os.execute("gzip -dfq '" .. path .. ".gz'") then os.remove(path .. ".gz"); return nil; end
 	return name;
 end
 local function take_paid(me, ty, id) -- the payment test hook (see top of file)
@@ -468,12 +477,10 @@ H.FetchCommonTopic = function(ev, q, me)
 	for _, id in ipairs(ids(txt(q, "specifiedTopics"))) do if topics[id] and visible(topics[id], me) then list[#list + 1] = topics[id]; end end
 	return { "CommonTopicList", { "deleteTopics", "", "disableTopics", "", "items", items("item", list, me) } };
 end
-local function from_list(q, me, src, name)
-	local skip, from, list = set_of(ids(txt(q, "currentTopics"))), num(q, "fromTopic", -1), {};
-	local started = from < 0;
+local function from_list(q, me, src, name) -- what the user has that the screen doesn't show yet (newest first, a page)
+	local skip, list = set_of(ids(txt(q, "currentTopics"))), {};
 	for _, id in ipairs(src) do
-		if started and not skip[id] and topics[id] and visible(topics[id], me) and #list < PAGE then list[#list + 1] = topics[id]; end
-		if id == from then started = true; end
+		if not skip[id] and topics[id] and visible(topics[id], me) and #list < PAGE then list[#list + 1] = topics[id]; end
 	end
 	local del = {};
 	for id in pairs(skip) do if not topics[id] or not visible(topics[id], me) then del[#del + 1] = id; end end
@@ -535,6 +542,7 @@ local function live(id, me) local t = topics[I(id or -1)]; if t and visible(t, m
 H.EvaluateTopic = function(ev, q, me, u)
 	local t = live(num(q, "topicId"), me);
 	if not t then return { "TopicError", { "type", "tcancel", "etag", 1, "text", "话题已被删除" } }; end
+	if blank(txt(q, "msg")) then return EMPTY_EVAL; end
 	local e = new_eval(t.evals, me, num(q, "attachFloor", 0), txt(q, "msg"));
 	t.changed = now(); add_fav(u, t.id);
 	tip(t.publisher, "someone_evaluate_your_topic", t, me, e.msg);
@@ -567,11 +575,10 @@ local function zan_eval(list, floor, me, u, free, t)
 	u.freeZans = u.freeZans or {};
 	local key = (t and t.id or "g") .. ":" .. tostring(list);
 	local used = u.freeZans[key] or 0;
-	if free then
-		if used >= FREE_EVAL_ZANS then return -1; end
+	if free and used < FREE_EVAL_ZANS then
 		u.freeZans[key] = used + 1;
-	else
-		if u.coins < 1 then return 1; end
+	else -- past the free likes a like costs a coin
+		if u.coins < 1 then return free and -1 or 1; end
 		u.coins = u.coins - 1; e.moneyZans[me] = true; e.lastMoneyZan = now();
 	end
 	e.zanCnt = e.zanCnt + 1;
@@ -582,13 +589,14 @@ H.ZanTopicEvaluate = function(ev, q, me, u)
 	local id, floor = num(q, "topicId"), num(q, "floor");
 	local t = live(id, me);
 	if not t then return { "TopicEvalZanResult", { "resultId", 2, "topicId", id, "floor", floor } }; end
+	local coins = u.coins;
 	local r, left = zan_eval(t.evals, floor, me, u, txt(q, "doFreeZan") == "true", t);
-	-- free likes used up: the answer asks for a paid like (the client then starts its payment)
+	-- free likes used up and no coins: the answer asks for a paid like (the client then starts its payment)
 	if r == -1 then return { "TopicEvalZanResult", { "resultId", 1, "topicId", id, "floor", floor } }; end
 	if r == 0 then add_fav(u, id); end
 	local vos = { { "TopicEvalZanResult", { "resultId", r, "topicId", id, "floor", floor } } };
 	if r == 0 then vos[2] = eval_page(t, me, floor); if left == 0 then vos[3] = { "TopicEvaluateZanForbit", { "topicId", id, "floor", floor, "currentFreeZanOfTopic", 0 } }; end end
-	return combined(vos);
+	return combined(vos), { u.coins < coins and usr_info(u) or nil }; -- a spent coin: the new balance
 end
 H.SyncOneTopicEval = function(ev, q, me)
 	local id, floor = num(q, "topicId"), num(q, "floor");
@@ -708,6 +716,7 @@ end
 H.EvaluateTopicGroup = function(ev, q, me)
 	local g = group(num(q, "topicGroupId"));
 	if not g then return nil; end
+	if blank(txt(q, "msg")) then return EMPTY_EVAL; end
 	groups_evals[g.id] = groups_evals[g.id] or {};
 	local e = new_eval(groups_evals[g.id], me, num(q, "attachFloor", 0), txt(q, "msg"));
 	return group_page(g, me, e.floor);

@@ -295,7 +295,7 @@ public final class AppDriver {
 
         private Peer doLogin(String username, String password) {
             try {
-                connection.login(username, password);
+                connection.login(username, password, "peer"); // beside the app's own session of the same account
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

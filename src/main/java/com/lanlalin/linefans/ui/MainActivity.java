@@ -947,6 +947,7 @@ public class MainActivity extends ActivitySupport implements
 	 * List ids do not match tab names: listview_newest_topic is the friend list and
 	 * listview_recommended_topic is the newly list.
 	 */
+	@Override
 	public void onLoadMore(View xListView) {
 		switch (xListView.getId()) {
 		case R.id.listview_newest_topic:// 倾向
@@ -964,7 +965,7 @@ public class MainActivity extends ActivitySupport implements
 						e.printStackTrace();
 					}
 				}
-				FetchNewlyTopic vo = QueryHelper.createFetchNewlyTopic(friendAdapter.getTopicIds(), FetchDirection.down);
+				FetchSchoolTopicList vo = QueryHelper.createFetchSchoolTopicList(friendAdapter.getTopicIds(), FetchSchoolTopicList.FetchDirection.down);
 
 				TopicCmd cmd = new TopicCmd(vo);
 				// The command is sent from a new Timer thread with zero delay, not from the

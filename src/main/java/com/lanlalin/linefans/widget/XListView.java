@@ -237,6 +237,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
+	 * Asks the listener for more rows; it starts the footer's loading state itself.
+	 */
+	void loadMore() {
+		if (xListViewListener != null) {
+			xListViewListener.onLoadMore(this);
+		}
+	}
+
+	/**
 	 * (非 Javadoc) 
 	 * @Title: computeScroll
 	 * @Description: 滚动操作
@@ -356,7 +365,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				// Load-more needs a footer margin above 50 px and no load already running.
 				if (this.pullLoadEnabled
 						&& footerView.getBottomMargin() > 50 && !loadingMore) {
-					startLoadMore();
+					loadMore();
 				}
 				resetFooter();
 			}

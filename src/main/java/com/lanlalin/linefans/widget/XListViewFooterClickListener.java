@@ -13,6 +13,6 @@ class XListViewFooterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A tap on the footer starts loading more through the list.
-		listView.startLoadMore();
+		listView.loadMore();
 	}
 }

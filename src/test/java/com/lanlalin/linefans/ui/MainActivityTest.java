@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.lanlalin.linefans.AppDriver;
@@ -20,6 +21,7 @@ import com.lanlalin.linefans.network.vo.NewlyTopicList;
 import com.lanlalin.linefans.network.vo.SetSchoolTag;
 import com.lanlalin.linefans.ui.model.TopicCardItem;
 import com.lanlalin.linefans.widget.ConfirmDialog;
+import com.lanlalin.linefans.widget.XListView;
 import com.lanlalin.linefans.network.vo.TweetTopic;
 
 import org.junit.Test;
@@ -58,10 +60,70 @@ public class MainActivityTest {
         assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicById(fresh) != null && !main.newlyRefreshing, 30000));
         // Load-more appends older topics, until the one published first shows.
         for (int i = 0; i < 5 && main.newlyAdapter.getTopicById(oldest) == null; i++) {
-            main.onLoadMore(main.newlyListView);
+            tapFooter(main.newlyListView);
             AppDriver.waitUntil(() -> !main.newlyLoading, 30000);
         }
         assertNotNull(main.newlyAdapter.getTopicById(oldest));
+        girl.close();
+    }
+
+    /** A tap on the list's footer ("查看更多"), as a user asks for more. */
+    static void tapFooter(XListView list) {
+        ListAdapter rows = list.getAdapter();
+        rows.getView(rows.getCount() - 1, null, list).performClick();
+    }
+
+    @Test
+    public void schoolAndNearbyListsLoadMoreFromTheirFooters() {
+        SetSchoolTag tag = new SetSchoolTag();
+        tag.schoolTag = "同济大学";
+        Peer mate = Peer.register(1, 0);
+        mate.ask(tag);
+        long[] ids = new long[21];
+        for (int i = 0; i < ids.length; i++) {
+            TweetTopic vo = new TweetTopic();
+            vo.setContent("near and at school " + i);
+            vo.setLatitude(39.9);
+            vo.setLongitude(116.4);
+            ids[i] = ((NewlyTopicList) mate.ask(vo)).items.get(0).id;
+        }
+        String[] me = AppDriver.newAccount();
+        Peer self = Peer.login(me[0], me[1]);
+        self.ask(tag);
+        self.close();
+        MainActivity main = AppDriver.launchApp(me[0], me[1]);
+        // C6, C10: both lists start empty; the first tap brings the newest page, the second the older rows.
+        tapFooter(main.nearlyListView);
+        tapFooter(main.friendListView);
+        assertTrue(AppDriver.waitUntil(() -> main.nearlyAdapter.findTopic(ids[20]) != null
+                && main.friendAdapter.findTopic(ids[20]) != null && !main.nearlyLoading && !main.friendLoading, 30000));
+        assertNull(main.nearlyAdapter.findTopic(ids[0]));
+        assertNull(main.friendAdapter.findTopic(ids[0]));
+        tapFooter(main.nearlyListView);
+        tapFooter(main.friendListView);
+        assertTrue(AppDriver.waitUntil(() -> main.nearlyAdapter.findTopic(ids[0]) != null
+                && main.friendAdapter.findTopic(ids[0]) != null, 30000));
+        mate.close();
+    }
+
+    @Test
+    public void hotPageFillsFromItsFooterWithThePinnedTopic() {
+        Peer girl = Peer.register(1, 0);
+        long topic = publish(girl, "hot or not " + System.nanoTime());
+        MainActivity main = launch();
+        assertEquals(0, main.discoveryAdapter.getCount());
+        // C4: the hot page is filled by its load-more, which brings the pinned system topic too (second row).
+        tapFooter(main.discoveryListView);
+        assertTrue(AppDriver.waitUntil(() -> main.discoveryAdapter.findTopic(topic) != null
+                && main.discoveryAdapter.hasPinnedTopics() && !main.discoveryLoading, 30000));
+        assertTrue(((TopicCardItem) main.discoveryAdapter.getItem(1)).systemTopic);
+        // C5: the pinned row's refresh icon asks again; the answer replaces the pinned cards and stops the spin.
+        main.discoveryAdapter.getView(1, null, main.discoveryListView);
+        Object pinned = main.discoveryAdapter.getItem(1);
+        main.refreshIcon.performClick();
+        assertNotNull(main.refreshIcon.getAnimation());
+        assertTrue(AppDriver.waitUntil(() -> main.discoveryAdapter.getItem(1) != pinned
+                && main.refreshIcon.getAnimation() == null, 30000));
         girl.close();
     }
 

@@ -1,5 +1,6 @@
 package com.lanlalin.linefans.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.lanlalin.linefans.AppDriver.Peer;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.bitmap.TopicCache;
+import com.lanlalin.linefans.config.ResDefineManager;
 import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.network.packet.TopicResult;
 import com.lanlalin.linefans.network.vo.NewlyTopicList;
@@ -30,6 +32,10 @@ import com.lanlalin.linefans.widget.MenuDialog;
 import com.lanlalin.linefans.ui.model.ChatMessage;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +162,7 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void voiceMessageUploadsAndThePeerGetsItsLine() {
+    public void voiceMessageUploadsAndThePeerGetsItsLine() throws IOException {
         MessageActivity a = openChatWithPeer();
         a.emojiButton.performClick(); // to voice input
         long t = SystemClock.uptimeMillis();
@@ -166,23 +172,29 @@ public class MessageActivityTest {
         String line = last(peerGets());
         assertTrue(line, line.startsWith(ChatMessage.VOICE_PREFIX));
         String name = line.substring(ChatMessage.VOICE_PREFIX.length());
-        assertTrue(new File(AppState.getInstance().voiceMessageDir + name).length() > 0);
+        File recorded = new File(AppState.getInstance().voiceMessageDir + name);
+        assertTrue(recorded.length() > 0);
         assertTrue(AppDriver.waitUntil(() -> texts(a).contains(name), 10000));
+        // The server hands the peer the sound the app recorded.
+        try (InputStream in = new URL(ResDefineManager.getResDefine().webVoiceOuterUrlRoot + "/" + name).openStream()) {
+            assertArrayEquals(Files.readAllBytes(recorded.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
-    public void aVoiceFromThePeerIsFetchedOverHttp() {
+    public void aVoiceFromThePeerIsFetchedOverHttp() throws IOException {
         MessageActivity a = openChatWithPeer();
         type(a, "send me a voice");
         long cid = peerGets().cid;
         com.lanlalin.linefans.network.vo.SendVoiceMessage up = new com.lanlalin.linefans.network.vo.SendVoiceMessage();
         up.fileName = "peer.mp3";
-        up.stanza = org.jivesoftware.smack.util.Base64.encodeBytes(new byte[] {(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        byte[] sound = {(byte) 0xff, (byte) 0xfb, 0x10, 0x00};
+        up.stanza = org.jivesoftware.smack.util.Base64.encodeBytes(sound, org.jivesoftware.smack.util.Base64.GZIP); // as the app sends
         String url = ((com.lanlalin.linefans.network.vo.VoiceMessage) peer.ask(up)).url;
         String name = url.substring(url.lastIndexOf('/') + 1);
         peerSays(cid, ChatMessage.VOICE_PREFIX + name);
         assertTrue(AppDriver.waitUntil(() -> texts(a).contains(name), 15000));
-        assertEquals(4, new File(AppState.getInstance().voiceMessageDir + name).length());
+        assertArrayEquals(sound, Files.readAllBytes(new File(AppState.getInstance().voiceMessageDir + name).toPath()));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.AppDriver.Peer;
 import com.lanlalin.linefans.R;
@@ -15,6 +17,9 @@ import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.network.vo.EvaluateTopic;
 import com.lanlalin.linefans.network.vo.MsgTips;
 import com.lanlalin.linefans.network.vo.TweetTopic;
+import com.lanlalin.linefans.network.vo.ZanTopic;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +63,39 @@ public class MyPingMiActivityTest {
         row.findViewById(R.id.item_msg_tips_btn).performClick();
         assertTrue(AppDriver.waitUntil(() -> a.messageAdapter.getCount() == 0, 5000));
         assertTrue(TopicCache.getInstance().msgTipsList.isEmpty());
+    }
+
+    /** A pull on one of the screen's pull-to-refresh grids. */
+    static void pull(MyPingMiActivity a, String grid) throws ReflectiveOperationException {
+        Field f = MyPingMiActivity.class.getDeclaredField(grid);
+        f.setAccessible(true);
+        ((PullToRefreshBase<?>) f.get(a)).setRefreshing();
+    }
+
+    static ZanTopic like(long topicId) {
+        ZanTopic vo = new ZanTopic();
+        vo.setTopicId(topicId);
+        return vo;
+    }
+
+    @Test
+    public void aPullOnMyTopicsAndFavouritesBringsTheNewerOnes() throws ReflectiveOperationException {
+        String[] me = AppDriver.newAccount();
+        Peer phone = Peer.login(me[0], me[1]); // the same account on another phone
+        long first = MainActivityTest.publish(phone, "first " + System.nanoTime());
+        phone.ask(like(first));
+        AppDriver.launchApp(me[0], me[1]);
+        MyPingMiActivity a = AppDriver.show(new Intent(AppDriver.app(), MyPingMiActivity.class));
+        a.findViewById(R.id.tab_2).performClick();
+        a.findViewById(R.id.tab_1).performClick();
+        a.findViewById(R.id.tab_3).performClick();
+        assertTrue(AppDriver.waitUntil(() -> a.newestAdapter.findTopic(first) != null && a.favoriteAdapter.findTopic(first) != null, 10000));
+        // G1, G7: published and liked since the screen opened.
+        long second = MainActivityTest.publish(phone, "second " + System.nanoTime());
+        phone.ask(like(second));
+        pull(a, "newestGrid");
+        pull(a, "favoriteGrid");
+        assertTrue(AppDriver.waitUntil(() -> a.newestAdapter.findTopic(second) != null && a.favoriteAdapter.findTopic(second) != null, 10000));
+        phone.close();
     }
 }

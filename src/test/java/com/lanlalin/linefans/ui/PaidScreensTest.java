@@ -18,6 +18,10 @@ import android.widget.TextView;
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.bitmap.TopicCache;
+import com.lanlalin.linefans.bitmap.TopicEvaluateIndex;
+import com.lanlalin.linefans.network.vo.EvaluateTopic;
+import com.lanlalin.linefans.widget.TopicFloorListView;
 import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
 
 import java.io.FileWriter;
@@ -73,6 +77,10 @@ public class PaidScreensTest {
 	@Test
 	public void vipIsGrantedOnlyForAPaidOrderTheServerConfirms() throws IOException {
 		final MainActivity main = AppDriver.launchApp();
+		// L5: the members-only face pack (third row) asks a non-member to join first.
+		FaceActivity faces = open(FaceActivity.class, () -> main.onItemSelected(MenuItem2.FACE));
+		row(faces, R.id.facemanager_list, 2).findViewById(R.id.btn_buy).performClick();
+		answer("您现在还不是会员,是否开通会员?", "取消");
 		final MemberActivity member = open(MemberActivity.class, () -> main.onItemSelected(MenuItem2.MEMBER));
 		View header = row(member, R.id.recharge_list, 0);
 		assertEquals("0天", text(header, R.id.vip_day_count));
@@ -92,6 +100,41 @@ public class PaidScreensTest {
 		header = row(member, R.id.recharge_list, 0);
 		assertEquals(View.VISIBLE, header.findViewById(R.id.vip_badge).getVisibility());
 		assertTrue(text(header, R.id.vip_day_count).matches("[23][0-9]天"));
+		row(faces, R.id.facemanager_list, 2).findViewById(R.id.btn_buy).performClick();
+		assertTrue(toast("下载表情包成功"));
+		assertTrue(AppState.getInstance().isFaceDownloaded("3"));
+	}
+
+	@Test
+	public void aLikePastTheFreeOnesBuysCoinsAndTheNextOneSpendsACoin() throws IOException {
+		MainActivity main = AppDriver.launchApp();
+		AppDriver.Peer peer = AppDriver.Peer.register();
+		long id = TopicsTest.peerPublishes(peer, "点个赞吧 " + System.nanoTime());
+		EvaluateTopic eval = new EvaluateTopic();
+		eval.setTopicId(id);
+		eval.setMsg("第一层");
+		peer.ask(eval);
+		TopicDetailActivity d = TopicsTest.openDetail(main, id);
+		TopicEvaluateIndex floors = TopicCache.getInstance().getHolder(id);
+		assertTrue(AppDriver.waitUntil(() -> floors.getItem(1) != null, 20000));
+		TopicFloorListView list = (TopicFloorListView) d.topicPager.getChildAt(0);
+		Runnable like = () -> list.getAdapter().getView(1, null, list).findViewById(R.id.genderIcon).performClick();
+		for (int i = 1; i <= 3; i++) { // the free likes
+			like.run();
+			final int n = i;
+			assertTrue(AppDriver.waitUntil(() -> floors.getItem(1).zanCnt == n, 20000));
+		}
+		// L8: the next like asks for a paid one; the billing channel buys 10 coins (its second extra item).
+		SMSPurchase.setNextResult(SMSPurchase.ORDER_OK);
+		markPaid(AppState.getUserName(), 2, 1);
+		like.run();
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo().getCoinCnt() == 10, 20000));
+		assertEquals(3, floors.getItem(1).zanCnt);
+		like.run();
+		assertTrue(toast("点赞成功，看看精彩的热门评论吧！"));
+		assertTrue(AppDriver.waitUntil(() -> AppState.getInstance().getUserInfo().getCoinCnt() == 9, 20000));
+		assertEquals(4, floors.getItem(1).zanCnt);
+		peer.close();
 	}
 
 	@Test
@@ -133,8 +176,9 @@ public class PaidScreensTest {
 	public void gameDownloadsAndAsksToInstallThenLaunches() {
 		final MainActivity main = AppDriver.launchApp();
 		GameActivity games = open(GameActivity.class, () -> main.onItemSelected(MenuItem2.GAME));
-		assertEquals("小游戏", text(row(games, R.id.game_list, 0), R.id.gameName));
-		row(games, R.id.game_list, 0).findViewById(R.id.join).performClick();
+		assertEquals("拼图", text(row(games, R.id.game_list, 0), R.id.gameName));
+		assertEquals("小游戏", text(row(games, R.id.game_list, 1), R.id.gameName));
+		row(games, R.id.game_list, 1).findViewById(R.id.join).performClick();
 		assertTrue(AppDriver.waitUntil(() -> {
 			Intent i = shadowOf(AppDriver.app()).getNextStartedActivity();
 			return i != null && "application/vnd.android.package-archive".equals(i.getType())

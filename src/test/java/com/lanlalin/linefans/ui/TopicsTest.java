@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlalin.linefans.AppDriver;
@@ -29,6 +32,9 @@ import com.lanlalin.linefans.ui.model.TopicEntry;
 import com.lanlalin.linefans.widget.ConfirmDialog;
 import com.lanlalin.linefans.widget.TopicFloorListView;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketIDFilter;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Topic jobs (publish, detail, comments, likes, report, delete) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +71,14 @@ public class TopicsTest {
 		return null;
 	}
 
-	/** E1: the app's user publishes from the main screen's publish button; returns the id another user sees. */
-	static long publish(Activity main, Peer peer, String content) {
+	/**
+	 * E1: the app's user publishes from the main screen's publish button, over a camera photo when one is given (E2);
+	 * returns the id another user sees.
+	 */
+	static long publish(Activity main, Peer peer, String content, Bitmap photo) {
 		main.findViewById(R.id.mainLayout_fabIcon).performClick();
 		PublishTopicActivity p = AppDriver.show(AppDriver.followUntil(PublishTopicActivity.class.getName(), 10000));
+		if (photo != null) p.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		p.contentEditText.setText(content);
 		p.findViewById(R.id.btn_publish).performClick();
 		assertTrue("publish finishes", AppDriver.waitUntil(p::isFinishing, 20000));
@@ -105,7 +116,7 @@ public class TopicsTest {
 		Activity main = AppDriver.launchApp();
 		Peer peer = Peer.register();
 		String content = "今天的夕阳很美 " + System.nanoTime();
-		long id = publish(main, peer, content);
+		long id = publish(main, peer, content, null);
 
 		EvaluateTopic comment = new EvaluateTopic();
 		comment.setTopicId(id);
@@ -117,6 +128,37 @@ public class TopicsTest {
 		TopicDetailActivity d = openDetail(main, id);
 		assertTrue("comment count 1", AppDriver.waitUntil(() -> "1".equals(text(d, R.id.topic_zan_text)), 20000));
 		peer.close();
+	}
+
+	@Test
+	public void aPublishedPhotoIsServedBackAsAnImage() throws Exception {
+		Activity main = AppDriver.launchApp();
+		Peer peer = Peer.register();
+		Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		long id = publish(main, peer, "我拍的 " + System.nanoTime(), photo);
+		String url = XmppManager.getInstance().getApplication().getWebImageOuterUrlRoot() + "/"
+				+ TopicCache.getInstance().getTopic(id).bg + ".jpg";
+		byte[] served;
+		try (InputStream in = new URL(url).openStream()) {
+			served = in.readAllBytes();
+		}
+		assertEquals("the PNG the app sent", "PNG", new String(served, 1, 3, "US-ASCII"));
+		peer.close();
+	}
+
+	@Test
+	public void anEmptyGroupCommentIsRefusedWithTheServersError() {
+		MainActivity main = AppDriver.launchApp();
+		ListView groups = main.groupPanel.listView;
+		assertTrue(AppDriver.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 1, 20000));
+		groups.performItemClick(null, 0, 0);
+		TopicGroupActivity g = AppDriver.show(AppDriver.followUntil(TopicGroupActivity.class.getName(), 10000));
+		AppDriver.idle(1000);
+		int floors = g.evaluations.size();
+		g.findViewById(R.id.commentpanel_sendbutton).performClick();
+		assertTrue(AppDriver.waitUntil(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertEquals(floors, g.evaluations.size());
 	}
 
 	@Test
@@ -186,7 +228,7 @@ public class TopicsTest {
 		Activity main = AppDriver.launchApp();
 		Peer peer = Peer.register();
 		String content = "删掉这条 " + System.nanoTime();
-		long id = publish(main, peer, content);
+		long id = publish(main, peer, content, null);
 		MyPingMiActivity mine = AppDriver.show(new Intent(main, MyPingMiActivity.class));
 		mine.findViewById(R.id.tab_1).performClick();
 		assertTrue("listed", AppDriver.waitUntil(() -> mine.newestAdapter.findTopic(id) != null, 20000));
