@@ -1,6 +1,7 @@
 package com.lanlalin.linefans.ui;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.image.VersionUtil;
+import com.lanlalin.linefans.network.vo.PengmiVersion;
 import com.lanlalin.linefans.ui.base.ActivitySupport;
 
 public class AboutActivity extends ActivitySupport {
@@ -41,6 +43,17 @@ public class AboutActivity extends ActivitySupport {
 		arrayOfObject[0] = VersionUtil.getVersionName(this.context);
 		// Shows the version with a "v" prefix, so a version name of "1.2" displays as "v1.2".
 		localTextView.setText(String.format("v%s", arrayOfObject));
+	}
+
+	/** The update check's answer (task.VersionCheckTask): 4 nothing newer, 5 an update offered. */
+	@Override
+	public boolean onMessageReceived(Message msg) {
+		if (msg.what == 4) {
+			showToast(getString(R.string.update_latest));
+		} else if (msg.what == 5) {
+			SplashActivity.showUpdateDialog(this, (PengmiVersion) msg.obj);
+		}
+		return msg.what == 4 || msg.what == 5;
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

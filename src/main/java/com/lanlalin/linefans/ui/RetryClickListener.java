@@ -8,12 +8,12 @@ import android.widget.Button;
  */
 class RetryClickListener implements View.OnClickListener {
 
-      final SplashActivity activity;
+      final ApkDownloadTask downloadTask;
       private final Button button;
 
-      RetryClickListener(SplashActivity activity, Button button) {
+      RetryClickListener(ApkDownloadTask downloadTask, Button button) {
          super();
-         this.activity = activity;
+         this.downloadTask = downloadTask;
          this.button = button;
       }
 
@@ -21,7 +21,7 @@ class RetryClickListener implements View.OnClickListener {
       public void onClick(View view) {
          // Each click runs downloadTask on a new thread. The button is then hidden so it cannot be
          // pressed again during the run.
-         new Thread(activity.downloadTask).start();
+         new Thread(downloadTask).start();
          button.setVisibility(View.GONE);
       }
    }

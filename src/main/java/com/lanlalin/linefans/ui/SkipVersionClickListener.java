@@ -4,20 +4,24 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.lanlalin.linefans.db.TopicDao;
+import com.lanlalin.linefans.ui.base.ActivitySupport;
 
 /**
- * Skips an offered update and lets the splash screen continue.
+ * Skips an offered update and lets the screen (the splash screen, or About) continue.
  */
 class SkipVersionClickListener implements View.OnClickListener {
 
-      final SplashActivity activity;
+      final ActivitySupport activity;
+      private final ApkDownloadTask downloadTask;
       private final AlertDialog dialog;
       private final String versionName;
       private final String versionCode;
 
-      SkipVersionClickListener(SplashActivity activity, AlertDialog dialog, String versionName, String versionCode) {
+      SkipVersionClickListener(ActivitySupport activity, ApkDownloadTask downloadTask, AlertDialog dialog, String versionName,
+            String versionCode) {
          super();
          this.activity = activity;
+         this.downloadTask = downloadTask;
          this.dialog = dialog;
          this.versionName = versionName;
          this.versionCode = versionCode;
@@ -26,11 +30,11 @@ class SkipVersionClickListener implements View.OnClickListener {
       @Override
       public void onClick(View view) {
          // The download is cancelled before the dialog closes and the choice is stored.
-         activity.downloadTask.cancel();
+         downloadTask.cancel();
          dialog.dismiss();
          // Stored as "name;code". For example, versionName "x" and versionCode "y" give "x;y".
          TopicDao.saveProperty("skip_version", String.format("%s;%s", versionName, versionCode));
-         // Message 4 goes to the splash handler only after the skip is saved.
+         // Message 4 goes to the screen's handler only after the skip is saved.
          activity.getHandlerSupport().sendEmptyMessage(4);
       }
    }

@@ -28,7 +28,6 @@ import com.lanlalin.linefans.ui.base.ActivitySupport;
  */
 public class SplashActivity extends ActivitySupport {
 
-	ApkDownloadTask downloadTask;
 	private Account account;
 
 	@Override
@@ -66,7 +65,7 @@ public class SplashActivity extends ActivitySupport {
 					&& skip.equals(TopicDao.getProperty("skip_version"))) {
 				getHandlerSupport().sendEmptyMessage(4);
 			} else {
-				showUpdateDialog(version);
+				showUpdateDialog(this, version);
 			}
 			return true;
 		case 4: // 版本通过
@@ -94,19 +93,20 @@ public class SplashActivity extends ActivitySupport {
 		new LoginTask(this, account, false, getIntent().getStringExtra("cmd")).execute(new String[0]);
 	}
 
-	private void showUpdateDialog(PengmiVersion version) {
-		View view = getLayoutInflater().inflate(R.layout.dialog_update, null);
-		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.update_title).setView(view)
+	/** The update dialog, here and in About: download with progress, install, skip (not for a forced update). */
+	static void showUpdateDialog(ActivitySupport activity, PengmiVersion version) {
+		View view = activity.getLayoutInflater().inflate(R.layout.dialog_update, null);
+		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.update_title).setView(view)
 				.setCancelable(false).show();
 		((TextView) view.findViewById(R.id.update_version_name)).setText(version.getNewVersionName());
 		((TextView) view.findViewById(R.id.update_version_desc)).setText(version.getVersionDesc());
 		Button downloadButton = (Button) view.findViewById(R.id.update_download);
 		Button skipButton = (Button) view.findViewById(R.id.update_skip);
-		downloadTask = new ApkDownloadTask(this, version.getUrl(), (ProgressBar) view.findViewById(R.id.update_progress),
+		ApkDownloadTask downloadTask = new ApkDownloadTask(activity, version.getUrl(), (ProgressBar) view.findViewById(R.id.update_progress),
 				(Button) view.findViewById(R.id.update_install), skipButton,
 				(TextView) view.findViewById(R.id.update_size), (TextView) view.findViewById(R.id.update_percent));
-		downloadButton.setOnClickListener(new RetryClickListener(this, downloadButton));
-		skipButton.setOnClickListener(new SkipVersionClickListener(this, dialog, version.getNewVersionName(),
+		downloadButton.setOnClickListener(new RetryClickListener(downloadTask, downloadButton));
+		skipButton.setOnClickListener(new SkipVersionClickListener(activity, downloadTask, dialog, version.getNewVersionName(),
 				String.valueOf(version.getNewVersionCode())));
 		// A forced update cannot be skipped.
 		if (version.getVersionOp() == PengmiVersion.Version_Force_Update) {

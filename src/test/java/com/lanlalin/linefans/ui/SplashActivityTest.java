@@ -15,6 +15,7 @@ import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.im.XmppManager;
+import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +88,23 @@ public class SplashActivityTest {
         assertTrue(!dialog.isShowing());
         assertNotNull(AppDriver.followUntil("com.lanlalin.linefans.ui.GuidanceActivity", 30000));
         assertEquals("0;0", TopicDao.getProperty("skip_version"));
+    }
+
+    @Test
+    public void aboutUpdateCheckSaysUpToDateOrOffersTheUpdate() {
+        MainActivity main = AppDriver.launchApp();
+        main.onItemSelected(MenuItem2.ABOUT);
+        AboutActivity about = AppDriver.show(AppDriver.followUntil(AboutActivity.class.getName(), 10000));
+        about.updateButton.performClick();
+        assertTrue(AppDriver.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        // The stand-in's latest version is newer than an installed -1.
+        shadowOf(AppDriver.app().getPackageManager())
+                .getInternalMutablePackageInfo(AppDriver.app().getPackageName()).versionCode = -1;
+        about.updateButton.performClick();
+        assertTrue(AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_download) != null, 30000));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_download).performClick();
+        assertTrue(AppDriver.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        assertEquals("application/vnd.android.package-archive", shadowOf(AppDriver.app()).getNextStartedActivity().getType());
     }
 }
