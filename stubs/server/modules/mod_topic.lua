@@ -768,7 +768,15 @@ end
 H.QueryPayment = function(ev, q, me)
 	return { "PaymentResult", { "paymentType", 2, "paymentId", -1, "resultId", 3, "tradeId", txt(q, "tradeID") } };
 end
-H.ImportPhoneBook = function() return { "TopicError", { "type", "tcontinue", "etag", 0, "text", "" } }; end
+H.ImportPhoneBook = function(ev, q, me, u) -- keeps the user's phone book; the text tells how many entries it holds
+	local book, items = {}, q:get_child("items");
+	for item in (items or st.stanza("items")):childtags("item") do
+		book[#book + 1] = { nick = item:get_child_text("nickName"), phone = item:get_child_text("phoneNum") };
+	end
+	if #book == 0 then return { "TopicError", { "type", "tcancel", "etag", 2, "text", "通讯录为空" } }; end
+	u.phoneBook = book;
+	return { "TopicError", { "type", "tcontinue", "etag", 0, "text", #book } };
+end
 
 local PRE_AUTH = { SubmitVersion = true, PreRegisterPengmi = true, ChangeAccount = true };
 local function handle(ev)

@@ -9,22 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.im.XmppManager;
+import com.lanlalin.linefans.network.packet.TopicResult;
+import com.lanlalin.linefans.network.vo.TopicError;
 import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K6 through the account menu of the main screen, against the server stand-in. */
+/** K1-K6 through the account menu of the main screen, and the settings screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -142,5 +156,54 @@ public class AccountScreensTest {
 		Intent restarted = AppDriver.followUntil(AppDriver.MAIN, AppDriver.TIMEOUT);
 		assertNotNull("screens " + AppDriver.screens, restarted);
 		assertNotEquals(before, AppState.getUserName());
+	}
+
+	/** The phone's contacts: a provider under the contacts authority listing rows of {name, number}. */
+	public static class Contacts extends ContentProvider {
+		static final List<String[]> rows = new ArrayList<String[]>();
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] {Phone.DISPLAY_NAME, Phone.NUMBER});
+			for (String[] row : rows) c.addRow(row);
+			return c;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void phoneBookImportSendsTheContactsOrFailsWithNone() {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Contacts.rows.clear();
+		MainActivity main = AppDriver.launchApp();
+		List<String> held = new ArrayList<String>(); // what the stand-in says it holds
+		XmppManager.getInstance().getConnection().addPacketListener(p -> held.add(((TopicError) ((TopicResult) p).getVo()).getText()),
+				p -> p instanceof TopicResult && ((TopicResult) p).getVo() instanceof TopicError);
+		SettingActivity settings = open(SettingActivity.class.getName(), () -> main.onItemSelected(MenuItem2.SETTINGS));
+		settings.importButton.performClick();
+		assertTrue(toast("导入失败"));
+		Contacts.rows.add(new String[] {"妈妈", "13800000001"});
+		Contacts.rows.add(new String[] {"小王", "13800000002"});
+		settings.importButton.performClick();
+		assertTrue(toast("您的朋友已经被关联"));
+		assertEquals("2", held.get(held.size() - 1));
 	}
 }
