@@ -736,13 +736,7 @@ public class MainActivity extends ActivitySupport implements
 			// without rebuilding the school page. If no name matches, the wheel keeps its current
 			// item.
 			if (requestCode == 1100 && (schoolName != null || schoolName != "")) {
-				schoolFilterPanel.selectedText.setText(schoolName);
-				for(int i = 0; i < schoolFilterPanel.schoolNames.size(); i++){
-					if(schoolFilterPanel.schoolNames.get(i).equals(schoolName)){
-						schoolFilterPanel.wheel.setCurrentItem(i);
-						break;
-					}
-				}
+				schoolFilterPanel.selectSchool(schoolName);
 				return;
 			}
 		}
@@ -1394,17 +1388,9 @@ public class MainActivity extends ActivitySupport implements
 		}else if(CitySchools.class.equals(data.getClass())){
 			CitySchools vo = (CitySchools)data;
 			
+			// Without a filter panel the list is ignored.
 			if (schoolFilterPanel != null) {
-				schoolFilterPanel.schoolNames.clear();
-				// The school names are replaced, not appended, before the wheel is rebuilt.
-				// Without a filter panel the list is ignored.
-				for (int i = 0; i < vo.schools_split_to_list.size(); i++) {
-					schoolFilterPanel.schoolNames.add((String) vo.schools_split_to_list.get(i));
-
-				}
-				schoolFilterPanel.setupWheel();
-				schoolFilterPanel.updateSelectedSchool();
-				schoolFilterPanel.dismissDialog();
+				schoolFilterPanel.setSchools(vo);
 			}
 		}
 		// This is a separate if, not part of the chain above.

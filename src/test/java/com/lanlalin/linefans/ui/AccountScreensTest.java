@@ -19,12 +19,14 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.network.packet.TopicResult;
+import com.lanlalin.linefans.network.vo.SetSchoolTag;
 import com.lanlalin.linefans.network.vo.TopicError;
 import com.lanlalin.linefans.sdkcombine.purchase.MenuItem2;
 
@@ -38,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K6 through the account menu of the main screen, and the settings screen, against the server stand-in. */
+/** K1-K6 through the account menu of the main screen, and the settings and school screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -205,5 +207,34 @@ public class AccountScreensTest {
 		settings.importButton.performClick();
 		assertTrue(toast("您的朋友已经被关联"));
 		assertEquals("2", held.get(held.size() - 1));
+	}
+
+	@Test
+	public void mySchoolJoinsASchoolFoundByNameAndTheMainSchoolPageShowsItsFeed() {
+		MainActivity main = AppDriver.launchApp();
+		SchoolActivity mine = open(SchoolActivity.class.getName(), () -> main.onItemSelected(MenuItem2.SCHOOL));
+		assertTrue(AppDriver.waitUntil(() -> mine.picker.schoolNames.size() > 2, 20000));
+		String school = (String) mine.picker.schoolNames.get(2);
+		mine.picker.searchButton.performClick();
+		SearchResul search = open(SearchResul.class.getName(), () -> { });
+		search.searchInput.setText(school.substring(2));
+		search.findViewById(R.id.search_school_button).performClick();
+		assertTrue(AppDriver.waitUntil(() -> search.resultAdapter.getPosition(school) >= 0, 20000));
+		ListView results = (ListView) search.findViewById(R.id.search_school_list);
+		int pos = search.resultAdapter.getPosition(school);
+		results.performItemClick(results.getChildAt(pos), pos, pos);
+		mine.onActivityResult(1100, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		assertEquals(2, mine.picker.wheel.getCurrentItem());
+		AppDriver.Peer mate = AppDriver.Peer.register();
+		SetSchoolTag tag = new SetSchoolTag();
+		tag.schoolTag = school;
+		mate.ask(tag);
+		long topic = MainActivityTest.publish(mate, "同校的你好 " + System.nanoTime());
+		mine.picker.joinButton.performClick();
+		AppDriver.clickButton(ShadowDialog.getLatestDialog(), "确定");
+		assertTrue(toast("设置成功"));
+		assertEquals(school, ((android.widget.TextView) mine.findViewById(R.id.school_name)).getText().toString());
+		assertTrue(AppDriver.waitUntil(() -> main.friendAdapter.findTopic(topic) != null, 20000));
+		mate.close();
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.network.QueryHelper;
+import com.lanlalin.linefans.network.vo.CitySchools;
 import com.lanlalin.linefans.network.vo.FetchSchoolTagByCity;
 
 import java.util.LinkedList;
@@ -140,6 +141,34 @@ public class SchoolPicker {
 							.getCurrentItem()));
 		if (!pristine)
 			pristine = true;
+	}
+
+	/**
+	 * Fills the wheel with a city's schools (CitySchools). The school names are replaced, not
+	 * appended, before the wheel is rebuilt.
+	 */
+	public void setSchools(CitySchools vo) {
+		schoolNames.clear();
+		for (int i = 0; i < vo.schools_split_to_list.size(); i++) {
+			schoolNames.add((String) vo.schools_split_to_list.get(i));
+		}
+		setupWheel();
+		updateSelectedSchool();
+		dismissDialog();
+	}
+
+	/**
+	 * Shows a school chosen in the name search (SearchResul). If no name matches, the wheel keeps
+	 * its current item.
+	 */
+	public void selectSchool(String schoolName) {
+		selectedText.setText(schoolName);
+		for (int i = 0; i < schoolNames.size(); i++) {
+			if (schoolNames.get(i).equals(schoolName)) {
+				wheel.setCurrentItem(i);
+				break;
+			}
+		}
 	}
 
 	/**
