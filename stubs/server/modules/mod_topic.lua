@@ -328,6 +328,10 @@ H.LoginPlugin = function(ev, q, me, u)
 		{ "GamePackage", { "cover", "game/icon.png", "games", each("game", GAMES, function(g)
 			return { "name", g.name, "bundle", g.bundle, "activity", g.activity, "url", g.url, "icon", g.icon, "cat", g.cat }; end) } },
 		usr_info(u) };
+	if not u.leadSent then -- a new user's first login: the pinned topic opens first, with its guide (before PengUsrInfo)
+		u.leadSent = true;
+		table.insert(after, #after, { "FirstTopicLead", { "item", function(s) fill(s, topic_fields(topics[1], me)); end } });
+	end
 	local tv, n = tips_vo(u, true);
 	if n > 0 then after[#after + 1] = tv; end
 	after[#after + 1] = pending_chats(u);

@@ -42,7 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Shared test driver: runs the app from its launcher against the server stand-in (stubs/server/start first).
  * - waitUntil(cond, ms) / idle(ms): run the PAUSED main looper (and its clock, at real speed) until cond holds / for ms.
- * - launchApp(): fresh install: ui.SplashActivity, guide, gender, actor, registration, login; returns the MainActivity.
+ * - launchApp(): fresh install: ui.SplashActivity, guide, gender, actor, registration, login, the lead topic closed;
+ *   returns the MainActivity.
  *   launchApp(user, pw): the same with a saved account (straight login). followUntil(className, ms) stops at the start
  *   of any screen (returns its Intent, not built); show(intent) builds it. screens lists every screen reached,
  *   otherIntents the started intents that name no app class (e.g. the APK install intent), current() the last screen.
@@ -158,7 +159,7 @@ public final class AppDriver {
 
     /**
      * Runs the app, building every screen it starts (and acting on the first-run screens like a user: last guide page
-     * and start, first gender, first actor), until it starts className; returns that Intent unbuilt, null on timeout.
+     * and start, first gender, first actor, close the lead topic), until it starts className; returns that Intent unbuilt, null on timeout.
      */
     public static Intent followUntil(String className, long timeoutMs) {
         final Intent[] hit = new Intent[1];
@@ -226,6 +227,8 @@ public final class AppDriver {
         } else if (name.equals("Select_Acther_Activity")) {
             ListView list = (ListView) a.findViewById(R.id.select_actor_list);
             list.getAdapter().getView(0, null, list).findViewById(R.id.actorName).performClick();
+        } else if (name.equals("TopicDetailActivity") && a.getIntent().getBooleanExtra("isFrist", false)) {
+            a.findViewById(R.id.my_message_icon_button).performClick(); // closes the first login's lead topic
         }
     }
 

@@ -51,6 +51,8 @@ public class TopicCache {
 	private static TopicCache instance;
 
 	public KeywordTopicList keywordTopicList;
+	/** The topic a new user's first login opens (FirstTopicLead), -1 when none is waiting. */
+	public long leadTopicId = -1;
 
 	private Map topicItems = new HashMap();
 
@@ -448,6 +450,7 @@ public class TopicCache {
 			if (lead.item != null) {
 				// 数据持久化
 				TopicCache.getInstance().saveTopic(lead.item);
+				leadTopicId = lead.item.id;
 				Logger.logFormat("缓存第一次引导碰密");
 			}
 			handled = true;

@@ -12,6 +12,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
+import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.db.MainDbHelper;
 import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.image.Logger;
@@ -19,6 +20,7 @@ import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.model.Account;
 import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.ui.MainActivity;
+import com.lanlalin.linefans.ui.TopicDetailActivity;
 import com.lanlalin.linefans.ui.base.IActivitySupport;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -166,6 +168,14 @@ public class LoginTask extends AsyncTask {
 					intent1.putExtra("cmd", cmd);
 				}
 				Logger.logFormat("start MainActivity with cmd = %s", cmd);
+				// A new user's first login brings a lead topic: it opens with its guide, and its Back
+				// and close go on to MainActivity.
+				if (TopicCache.getInstance().leadTopicId != -1) {
+					intent1.setClass(context, TopicDetailActivity.class);
+					intent1.putExtra("isFrist", true);
+					intent1.putExtra("topicId", TopicCache.getInstance().leadTopicId);
+					TopicCache.getInstance().leadTopicId = -1;
+				}
 
 			}else {
 				this.progressDialog.dismiss();

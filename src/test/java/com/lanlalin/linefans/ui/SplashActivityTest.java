@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.R;
@@ -36,7 +37,7 @@ public class SplashActivityTest {
         AppDriver.startSplash();
         Intent main = AppDriver.followUntil(AppDriver.MAIN, AppDriver.TIMEOUT);
         assertNotNull("main screen never started; screens " + AppDriver.screens, main);
-        assertEquals("[SplashActivity, GuidanceActivity, Select_Gender_Activity, Select_Acther_Activity]",
+        assertEquals("[SplashActivity, GuidanceActivity, Select_Gender_Activity, Select_Acther_Activity, TopicDetailActivity]",
                 AppDriver.screens.toString());
         String username = prefs().getString("username", null);
         assertTrue(username, username.startsWith("pm_"));
@@ -46,6 +47,27 @@ public class SplashActivityTest {
         assertNotNull(AppState.getInstance().getUserInfo());
         AppDriver.waitUntil(() -> AppState.getInstance().getLatitude() != 0, 5000);
         assertTrue(AppState.getInstance().getLatitude() != 0);
+    }
+
+    @Test
+    public void firstLoginOpensTheLeadTopicWithItsGuideAndBackGoesToTheMainScreen() {
+        AppDriver.startSplash();
+        Intent lead = AppDriver.followUntil(TopicDetailActivity.class.getName(), AppDriver.TIMEOUT);
+        assertNotNull("the lead topic never opened; screens " + AppDriver.screens, lead);
+        TopicDetailActivity d = AppDriver.show(lead);
+        assertTrue(AppDriver.waitUntil(() -> d.currentTopic != null, 20000));
+        assertTrue(d.currentTopic.isSystemTopic());
+        assertTrue("the guide shows after 10 s", AppDriver.waitUntil(() -> d.guideStarted, 15000));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        MainActivity main = AppDriver.show(AppDriver.followUntil(AppDriver.MAIN, 10000));
+        // Back twice leaves the app; a later start of the same account goes straight to the main screen.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppDriver.followUntil(AppDriver.MAIN, 500);
+        AppDriver.startSplash();
+        assertNotNull(AppDriver.followUntil(AppDriver.MAIN, AppDriver.TIMEOUT));
+        assertEquals("[SplashActivity]", AppDriver.screens.toString());
     }
 
     @Test
