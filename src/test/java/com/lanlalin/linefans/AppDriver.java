@@ -232,7 +232,6 @@ public final class AppDriver {
         }
     }
 
-    /** Registers a new user on the stand-in (server-chosen name and password); returns {username, password}. */
     /** Clicks whichever of a widget.ConfirmDialog's two buttons reads label. */
     public static void clickButton(android.app.Dialog d, String label) {
         for (int id : new int[] {R.id.dialog_ok, R.id.dialog_cancel}) {
@@ -245,6 +244,7 @@ public final class AppDriver {
         throw new AssertionError("no button " + label);
     }
 
+    /** Registers a new user on the stand-in (server-chosen name and password); returns {username, password}. */
     public static String[] newAccount() {
         Peer p = Peer.register();
         p.close();
