@@ -8,7 +8,9 @@ import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.image.StringUtils;
 import com.lanlalin.linefans.network.vo.TopicItem;
+import com.lanlalin.linefans.ui.base.ActivitySupport;
 import com.lanlalin.linefans.ui.base.EimApplication;
+import com.lanlalin.linefans.ui.base.HandlerSupport;
 import com.lanlalin.linefans.util.JidUtils;
 
 import java.util.Arrays;
@@ -97,5 +99,22 @@ public class CoreRulesTest {
 		List rows = TopicDao.getTopics("where id = " + t.id);
 		assertEquals(1, rows.size());
 		assertEquals(6, ((TopicItem) rows.get(0)).zanCnt);
+	}
+
+	/** A screen that opens while a package goes to every screen (the listener thread against the main thread). */
+	@Test(timeout = 10000)
+	public void aScreenOpeningDuringAPackageDispatchEndsTheDispatch() {
+		final EimApplication app = (EimApplication) RuntimeEnvironment.getApplication();
+		final int[] handed = new int[1];
+		app.activityList.add(new ActivitySupport() {
+			@Override
+			public HandlerSupport getHandlerSupport() {
+				handed[0]++;
+				app.activityList.add(new ActivitySupport());
+				return new HandlerSupport(this);
+			}
+		});
+		app.dispatchPackage(new TopicItem());
+		assertEquals(1, handed[0]);
 	}
 }

@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -48,7 +49,8 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 public class EimApplication extends Application {
-    public List activityList = new LinkedList();
+    // Packages are dispatched to it from the XMPP listener thread while screens come and go on the main thread.
+    public List activityList = new CopyOnWriteArrayList();
     static Context mcontext;
     private ActivitySupport currentActivity = null;
     private Settings2 xconfig = null;
