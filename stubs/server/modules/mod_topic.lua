@@ -384,7 +384,8 @@ H.SetSchoolTag = function(ev, q, me, u)
 	local tag, r = txt(q, "schoolTag") or "", "success";
 	if tag == u.school then r = "error_nochange"; elseif tag ~= "" and not find_school(tag) then r = "error_tag_not_existed";
 	else u.school = tag; end
-	return { "SchoolSetResult", { "target", tag, "errorCode", r } }, { r == "success" and usr_info(u) or nil };
+	if r == "success" then send(ev.origin, usr_info(u)); end -- the user info first: the screens read it on the result
+	return { "SchoolSetResult", { "target", tag, "errorCode", r } };
 end
 H.FetchSchoolTagByCity = function(ev, q)
 	local code, city = num(q, "cityCode", -1), txt(q, "city");
@@ -763,7 +764,8 @@ H.DoPayment = function(ev, q, me, u)
 			if ty == 1 then u.packs[id] = true; else u.bubbles[id] = true; end
 		end
 	else r = 3; end
-	return { "PaymentResult", { "paymentType", ty, "paymentId", id, "resultId", r, "tradeId", "T" .. seq.order } }, { usr_info(u) };
+	send(ev.origin, usr_info(u)); -- the balance first: the screens read it when the PaymentResult comes
+	return { "PaymentResult", { "paymentType", ty, "paymentId", id, "resultId", r, "tradeId", "T" .. seq.order } };
 end
 H.QueryPaymentOrderId = function(ev, q)
 	seq.order = seq.order + 1;
