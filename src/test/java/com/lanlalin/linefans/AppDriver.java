@@ -166,12 +166,11 @@ public final class AppDriver {
         waitUntil(() -> {
             Application app = app();
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) startService(i);
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() == null || !i.getComponent().getClassName().startsWith("com.lanlalin.")) {
                     otherIntents.add(i);
                 } else if (i.getComponent().getClassName().equals(className)) {
-                    hit[0] = i;
-                    return true;
+                    hit[0] = i; // returned once the finished screens are destroyed, as the host would
                 } else {
                     if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(i.getComponent().getClassName());
                     act(show(i));
@@ -189,7 +188,7 @@ public final class AppDriver {
                     if (top != null && stopped.remove(top.get())) top.restart().resume();
                 }
             }
-            return false;
+            return hit[0] != null;
         }, timeoutMs);
         return hit[0];
     }

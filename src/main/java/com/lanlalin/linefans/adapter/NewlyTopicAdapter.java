@@ -40,6 +40,7 @@ public class NewlyTopicAdapter extends BaseAdapter {
     private Map<Long, TopicCardItem> topicMap;
     private LayoutInflater inflater;
 	private TopicFilterMode filterMode = TopicFilterMode.NONE;
+	private boolean hotRow;
 
     /**
      * filterMode starts as NONE, so the topics list stays empty until setFilterMode below applies
@@ -194,6 +195,16 @@ public class NewlyTopicAdapter extends BaseAdapter {
     	return TopicCache.getInstance().subjectInfo.id != -1;
     }
 
+    /**
+     * The subject is set on the connection's thread, so the hot row is counted from the next
+     * notify on, when ListView reads the count again.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+    	hotRow = hasHotTopic();
+    	super.notifyDataSetChanged();
+    }
+
     public TopicCardItem getTopicById(long topicId) {
 		return (TopicCardItem) topicMap.get(topicId);
 	}
@@ -225,7 +236,8 @@ public class NewlyTopicAdapter extends BaseAdapter {
     
     @Override
     public int getCount() {
-        return topics.size();
+        // The topics, the hot row and the spacer, each a row of its own.
+        return topics.size() + (hotRow ? 1 : 0) + 1;
     }
 
     /**
@@ -247,14 +259,14 @@ public class NewlyTopicAdapter extends BaseAdapter {
 	}
     
     /**
-     * 0 is the hot row at position 1, 2 is the last position, 1 is a topic. The last-position
-     * check runs second, so it wins when both apply.
+     * 0 is the hot row at position 1 (0 when there are no topics), 2 is the last position, 1 is
+     * a topic.
      */
     @Override
     public int getItemViewType(int position) {
     	int type = 1;
 		
-    	if (hasHotTopic() && position == 1) {
+    	if (hotRow && position == Math.min(1, topics.size())) {
     		type = 0;
     	}
     	
@@ -278,7 +290,7 @@ public class NewlyTopicAdapter extends BaseAdapter {
 		} else if (type == 1){
 			// Maps a position past the hot row back to a topics index. For example, position 3
 			// reads topics index 2.
-			if (hasHotTopic() && position > 0) {
+			if (hotRow && position > 0) {
 				position--;
 			}
 

@@ -149,7 +149,7 @@ public class TopicListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return topics.size() + 1;
+		return topics.size() + 2;
 	}
 
 	@Override
@@ -172,8 +172,8 @@ public class TopicListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// 0 is the header, 2 the footer and 1 a topic card. With no topics the count is 1, and
-		// that row is the header.
+		// 0 is the header, 2 the footer and 1 a topic card. With no topics the count is 2: the
+		// header and the footer.
 		if (position == 0)
 			return 0;
 		if (position == getCount() - 1)

@@ -141,24 +141,23 @@ public class TopicListAdapter2 extends BaseAdapter {
     
     
 	public int getCount() {
-		return this.items.size(); 
+		return this.items.size() + 1; 
 	}
 
 	public Object getItem(int position) {
-		return this.items.get(position);
+		return position < this.items.size() ? this.items.get(position) : null;
 	}
 
 	/**
-	 * Uses the topic id rather than the position.
+	 * Uses the topic id rather than the position; the blank row has none (-1).
 	 */
 	public long getItemId(int position) {
-		return ((LocatedTopicItem)getItem(position)).id;
+		return position < this.items.size() ? ((LocatedTopicItem)getItem(position)).id : -1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		// Only the last position is type 1; every other row is TOPIC_TYPE 0. With a single item,
-		// that item becomes the blank row.
+		// Only the last position, after every item, is type 1; every other row is TOPIC_TYPE 0.
 		return position == getCount() - 1 ? 1 : 0;
 	}
        

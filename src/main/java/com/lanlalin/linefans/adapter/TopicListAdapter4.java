@@ -244,23 +244,26 @@ public class TopicListAdapter4 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// All pinned topics share one row.
-		return topics.size() + (hasPinnedTopics() ? 1 : 0);
+		// All pinned topics share one row; the last row is a spacer of its own.
+		return topics.size() + (hasPinnedTopics() ? 1 : 0) + 1;
 	}
 
 	/**
-	 * The last pinned topic takes the second row, or the only row when there
-	 * are no other topics.
+	 * The last pinned topic takes the second row, or the first when there
+	 * are no other topics. The spacer row has no item (null).
 	 */
 	@Override
 	public Object getItem(int position) {
-		// With regular topics [T0,T1] and pinned [P0,P1], the rows are T0, P1, T1.
+		// With regular topics [T0,T1] and pinned [P0,P1], the rows are T0, P1, T1 and the spacer.
+		if (position == getCount() - 1) {
+			return null;
+		}
 		if (!hasPinnedTopics()) {
 			return topics.get(position);
 		}
 		switch (position) {
 		case 0:
-			return getCount() == 1 ? pinnedTopics.get(pinnedTopics.size() - 1) : topics.get(0);
+			return topics.isEmpty() ? pinnedTopics.get(pinnedTopics.size() - 1) : topics.get(0);
 		case 1:
 			return pinnedTopics.get(pinnedTopics.size() - 1);
 		default:
@@ -270,14 +273,14 @@ public class TopicListAdapter4 extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return ((TopicCardItem) getItem(position)).id;
+		return position == getCount() - 1 ? -1 : ((TopicCardItem) getItem(position)).id;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		// Type 1 is a system topic. Type 2 is the last row when it is not one, drawn as an empty
-		// view. All other rows are 0.
-		return ((TopicCardItem) getItem(position)).systemTopic ? 1 : position == getCount() - 1 ? 2 : 0;
+		// Type 2 is the last row, the spacer, drawn as an empty view. Type 1 is a system topic.
+		// All other rows are 0.
+		return position == getCount() - 1 ? 2 : ((TopicCardItem) getItem(position)).systemTopic ? 1 : 0;
 	}
 
 	@Override
@@ -288,8 +291,7 @@ public class TopicListAdapter4 extends BaseAdapter {
 		if (getItemViewType(position) == 2) {
 			if (convertView == null) {
 				View v = new View(activity);
-				// Zero height whatever the density, so this row takes no space and its topic is
-				// not shown.
+				// Zero height whatever the density, so this row takes no space.
 				AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.MATCH_PARENT,
 					(int)(0.0F * AppState.getInstance().screenDensity)

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlalin.linefans.AppDriver;
 import com.lanlalin.linefans.R;
@@ -111,7 +114,7 @@ public class MainActivityTest {
         Peer girl = Peer.register(1, 0);
         long topic = publish(girl, "hot or not " + System.nanoTime());
         MainActivity main = launch();
-        assertEquals(0, main.discoveryAdapter.getCount());
+        assertEquals(0, main.discoveryAdapter.getTopicIds().length);
         // C4: the hot page is filled by its load-more, which brings the pinned system topic too (second row).
         tapFooter(main.discoveryListView);
         assertTrue(AppDriver.waitUntil(() -> main.discoveryAdapter.findTopic(topic) != null
@@ -125,6 +128,61 @@ public class MainActivityTest {
         assertTrue(AppDriver.waitUntil(() -> main.discoveryAdapter.getItem(1) != pinned
                 && main.refreshIcon.getAnimation() == null, 30000));
         girl.close();
+    }
+
+    /** Whether a row the list draws shows text; the zero-height spacer shows none. */
+    static boolean hasRow(ListView list, String text) {
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) if (shows(rows.getView(i, null, list), text)) return true;
+        return false;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The content of the last (oldest) topic a list holds. */
+    static String last(long[] ids) {
+        return TopicCache.getInstance().getTopic(ids[ids.length - 1]).content;
+    }
+
+    @Test
+    public void everyListDrawsTheLastTopicItHolds() {
+        SetSchoolTag tag = new SetSchoolTag();
+        tag.schoolTag = "同济大学";
+        Peer mate = Peer.register(1, 0);
+        mate.ask(tag);
+        TweetTopic vo = new TweetTopic();
+        vo.setContent("near, at school and hot " + System.nanoTime());
+        vo.setLatitude(39.9);
+        vo.setLongitude(116.4);
+        mate.ask(vo);
+        String[] me = AppDriver.newAccount();
+        Peer self = Peer.login(me[0], me[1]);
+        self.ask(tag);
+        self.close();
+        MainActivity main = AppDriver.launchApp(me[0], me[1]);
+        // Newest: its oldest topic has a row, and the hot row is drawn beside the topics.
+        assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicIds().length > 0
+                && hasRow(main.newlyListView, last(main.newlyAdapter.getTopicIds())), 30000));
+        ListAdapter rows = main.newlyListView.getAdapter();
+        boolean hot = false;
+        for (int i = 0; i < rows.getCount(); i++) hot |= rows.getView(i, null, main.newlyListView).findViewById(R.id.gridTitle) != null;
+        assertTrue(hot);
+        // Nearby, school and hot lists, filled by a load more.
+        tapFooter(main.nearlyListView);
+        tapFooter(main.friendListView);
+        tapFooter(main.discoveryListView);
+        assertTrue(AppDriver.waitUntil(() -> main.nearlyAdapter.getTopicIds().length > 0 && main.friendAdapter.getTopicIds().length > 0
+                && main.discoveryAdapter.getTopicIds().length > 0 && !main.nearlyLoading && !main.friendLoading && !main.discoveryLoading, 30000));
+        assertTrue(hasRow(main.nearlyListView, last(main.nearlyAdapter.getTopicIds())));
+        assertTrue(hasRow(main.friendListView, last(main.friendAdapter.getTopicIds())));
+        assertTrue(hasRow(main.discoveryListView, last(main.discoveryAdapter.getTopicIds())));
+        mate.close();
     }
 
     @Test
