@@ -76,25 +76,40 @@ public class MainActivityTest {
         rows.getView(rows.getCount() - 1, null, list).performClick();
     }
 
-    @Test
-    public void schoolAndNearbyListsLoadMoreFromTheirFooters() {
+    static void joinSchool(Peer peer) {
         SetSchoolTag tag = new SetSchoolTag();
         tag.schoolTag = "同济大学";
-        Peer mate = Peer.register(1, 0);
-        mate.ask(tag);
-        long[] ids = new long[21];
-        for (int i = 0; i < ids.length; i++) {
+        peer.ask(tag);
+    }
+
+    /** The peer joins 同济大学 and publishes count topics near the app's location; returns their ids. */
+    static long[] publishNearSchool(Peer mate, int count) {
+        joinSchool(mate);
+        long[] ids = new long[count];
+        for (int i = 0; i < count; i++) {
             TweetTopic vo = new TweetTopic();
             vo.setContent("near and at school " + i);
             vo.setLatitude(39.9);
             vo.setLongitude(116.4);
             ids[i] = ((NewlyTopicList) mate.ask(vo)).items.get(0).id;
         }
+        return ids;
+    }
+
+    /** Starts the app as a new user of 同济大学. */
+    static MainActivity launchAtSchool() {
         String[] me = AppDriver.newAccount();
         Peer self = Peer.login(me[0], me[1]);
-        self.ask(tag);
+        joinSchool(self);
         self.close();
-        MainActivity main = AppDriver.launchApp(me[0], me[1]);
+        return AppDriver.launchApp(me[0], me[1]);
+    }
+
+    @Test
+    public void schoolAndNearbyListsLoadMoreFromTheirFooters() {
+        Peer mate = Peer.register(1, 0);
+        long[] ids = publishNearSchool(mate, 21);
+        MainActivity main = launchAtSchool();
         // C6, C10: both lists start empty; the first tap brings the newest page, the second the older rows.
         tapFooter(main.nearlyListView);
         tapFooter(main.friendListView);
@@ -152,20 +167,9 @@ public class MainActivityTest {
 
     @Test
     public void everyListDrawsTheLastTopicItHolds() {
-        SetSchoolTag tag = new SetSchoolTag();
-        tag.schoolTag = "同济大学";
         Peer mate = Peer.register(1, 0);
-        mate.ask(tag);
-        TweetTopic vo = new TweetTopic();
-        vo.setContent("near, at school and hot " + System.nanoTime());
-        vo.setLatitude(39.9);
-        vo.setLongitude(116.4);
-        mate.ask(vo);
-        String[] me = AppDriver.newAccount();
-        Peer self = Peer.login(me[0], me[1]);
-        self.ask(tag);
-        self.close();
-        MainActivity main = AppDriver.launchApp(me[0], me[1]);
+        publishNearSchool(mate, 1);
+        MainActivity main = launchAtSchool();
         // Newest: its oldest topic has a row, and the hot row is drawn beside the topics.
         assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicIds().length > 0
                 && hasRow(main.newlyListView, last(main.newlyAdapter.getTopicIds())), 30000));
