@@ -28,7 +28,7 @@ public class IconPackAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		return iconPackage.getIcons().size()-1;
+		return iconPackage.getIcons().size();
 	}
 
 	@Override
