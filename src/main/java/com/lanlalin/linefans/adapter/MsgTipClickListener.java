@@ -59,7 +59,7 @@ class MsgTipClickListener implements View.OnClickListener {
 			collector.cancel();
 			// Only a TopicSyncData reply is dispatched into the cache. Any other reply, or a
 			// timeout, leaves the detail unopened.
-			if( result != null && TopicSyncData.class.equals(((TopicResult)result).getVo().getClass()) ) {
+			if( result instanceof TopicResult && TopicSyncData.class.equals(((TopicResult)result).getVo().getClass()) ) {
 				TopicPacketListener.dispatchPackage((TopicSyncData)((TopicResult)result).getVo());
 			} else {
 				canDisplayDetail = false;
