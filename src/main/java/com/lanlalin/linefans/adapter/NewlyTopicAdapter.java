@@ -122,8 +122,8 @@ public class NewlyTopicAdapter extends BaseAdapter {
     }
     
     /**
-     * Searches only the visible list. When the id is not there it returns null and leaves the map
-     * untouched.
+     * Searches only the visible list. When the id is not there it returns null; the map entry is
+     * removed either way.
      */
     public TopicCardItem removeTopic(long topicId) {
 		int position = -1;
@@ -135,10 +135,10 @@ public class NewlyTopicAdapter extends BaseAdapter {
 			}
 		}
 		
+		topicMap.remove(topicId);
 		if (position == -1) {
 			return null;
 		} else {
-			topicMap.remove(topicId);
 			return (TopicCardItem) topics.remove(position);
 		}
 	}
