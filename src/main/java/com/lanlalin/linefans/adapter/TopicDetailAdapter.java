@@ -60,7 +60,7 @@ public class TopicDetailAdapter extends BaseAdapter {
 		// units, e.g. 1920 - 72 - 120 * 3.0 = 1488 px.
 		listHeight = screenHeight - statusBarHeight - normalMargin * dencity;
 		if (item == null) {
-			Logger.errorFormat("TopicItem is null , itemId = %d", item.id);
+			Logger.errorFormat("TopicItem is null , itemId = %d", (Object) null);
 			return;
 		}
 		// The timer, topic and comments are only assigned when the item is non-null.
@@ -304,8 +304,8 @@ public class TopicDetailAdapter extends BaseAdapter {
 				EvaluateItem comment = (EvaluateItem) comments.get(position - 1);
 				EvaluateItem nextComment = (EvaluateItem) comments.get(position);
 				if (nextComment == null) {
-					// A null entry makes this method return null instead of a view.
-					return null;
+					// A null entry returns the row view without binding any comment to it.
+					return convertView;
 				}
 				commentItem.divider.setVisibility(View.VISIBLE);
 				if (comment != null && "".equals(comment.username)) {
