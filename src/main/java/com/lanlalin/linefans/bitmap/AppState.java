@@ -397,7 +397,7 @@ public class AppState {
 		Map listOfPackages = new HashMap();
 		XmppManager.getInstance().getApplication();
 		SpannableString span = new SpannableString(text);
-		Pattern pattern = Pattern.compile("(?<=\\[)[^\\]]+");
+		Pattern pattern = Pattern.compile("(?<=\\[)[^\\]]+(?=\\])");
 		Matcher matcher = pattern.matcher(text);
 
 		while (matcher.find()) {
@@ -428,7 +428,7 @@ public class AppState {
 		Map listOfPackages = new HashMap();
 		XmppManager.getInstance().getApplication();
 		SpannableString span = new SpannableString(text);
-		Pattern pattern = Pattern.compile("(?<=\\[)[^\\]]+");
+		Pattern pattern = Pattern.compile("(?<=\\[)[^\\]]+(?=\\])");
 		Matcher matcher = pattern.matcher(text);
 
 		while (matcher.find()) {
