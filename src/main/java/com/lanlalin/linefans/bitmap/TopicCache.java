@@ -424,7 +424,7 @@ public class TopicCache {
 			if (list.items.size() > 0) {
 				// 数据持久化
 				TopicCache.getInstance().saveTopics(list.items);
-				Logger.logFormat("缓存CommonTopics , cnt = %d", list.items);
+				Logger.logFormat("缓存CommonTopics , cnt = %d", list.items.size());
 			}
 			handled = true;
 		} else if (IntentTopicList.class.equals(value.getClass())) {
@@ -621,8 +621,9 @@ public class TopicCache {
 			if (result.getResultId() == 0) {
 				if (!getInstance().favoriteTopics.contains(result.getTopicId())) {
 					getInstance().favoriteTopics.add(result.getTopicId());
+					TopicItem likedTopic = getOrLoadTopic(result.getTopicId());
 					Logger.logFormat("喜欢的碰密增加一条付费喜欢 %d %s", result.getTopicId(),
-							getOrLoadTopic(result.getTopicId()).getContent());
+							likedTopic == null ? null : likedTopic.getContent());
 					handled = true;
 				}
 			}
@@ -631,7 +632,7 @@ public class TopicCache {
 			TopicValueUpdate update = (TopicValueUpdate) value;
 			getInstance().applyValueUpdate(update);
 			if (update.isDeleted()) {
-				if (chatChannels.containsKey(update.getTopicId())) {
+				if (!chatChannels.isEmpty()) {
 					// 此处需要将消息的bg设置为最新的bg
 					TopicItem topic = getOrLoadTopic(update.getTopicId());
 					if (topic != null) {
