@@ -91,6 +91,9 @@ public abstract class DatabaseHelper {
 			return db;
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			if (exception instanceof RuntimeException)
+				throw (RuntimeException) exception;
+			throw new RuntimeException(exception);
 		} finally {
 			opening = false;
 			// The old connection is closed and replaced only after a successful open.
@@ -106,7 +109,6 @@ public abstract class DatabaseHelper {
 				db.close();
 			}
 		}
-		return db;
 	}
 
 	public File getDatabaseFile(String name) {
