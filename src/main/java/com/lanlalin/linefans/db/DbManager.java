@@ -2,6 +2,7 @@ package com.lanlalin.linefans.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 public class DbManager {
 	
@@ -17,11 +18,11 @@ public class DbManager {
 	// 数据库帮助类实例
 	private static DbManager instance = null;
 	public static DbManager getInstance( Context context,String dbName ) {
-		if( instance == null ) {
+		if( instance == null || !TextUtils.equals( instance.dbName, dbName ) ) {
 			instance = new DbManager( context );
+			instance.dbName = dbName;
 		}
 		
-		instance.dbName = dbName;
 		return instance;
 	}
 	
