@@ -37,7 +37,7 @@ public class TopicDao {
 
 	public static void deleteChatsByChanel(long cid) {
 		MainDbHelper.getInstance().execSql("delete from topicchatchanel where cid=" + cid);
-		MainDbHelper.getInstance().execSql("delete from topicchat");
+		MainDbHelper.getInstance().getWritableDatabase().execSQL("delete from topicchat where cid=?", new Object[] { cid });
 	}
 
 	public static void savePushCommand(PushCommand cmd) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.config.ResDefineManager;
+import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.network.packet.TopicResult;
 import com.lanlalin.linefans.network.vo.NewlyTopicList;
@@ -28,6 +30,7 @@ import com.lanlalin.linefans.network.vo.SendTopicChat;
 import com.lanlalin.linefans.network.vo.SyncOneTopic;
 import com.lanlalin.linefans.network.vo.TweetTopic;
 import com.lanlalin.linefans.network.vo.XValue;
+import com.lanlalin.linefans.ui.holder.ListItemHolder;
 import com.lanlalin.linefans.widget.MenuDialog;
 import com.lanlalin.linefans.ui.model.ChatMessage;
 
@@ -91,15 +94,25 @@ public class MessageActivityTest {
                         && ((TopicResult) p).getVo() instanceof PengChanelChat;
             }
         });
+        topicId = peerTopic("topic of the peer");
+        return openChat(topicId);
+    }
+
+    /** The peer publishes a topic, which the app then caches. */
+    long peerTopic(String content) {
         TweetTopic tweet = new TweetTopic();
-        tweet.setContent("topic of the peer");
-        topicId = ((NewlyTopicList) peer.ask(tweet)).items.get(0).id;
+        tweet.setContent(content);
+        long id = ((NewlyTopicList) peer.ask(tweet)).items.get(0).id;
         SyncOneTopic sync = new SyncOneTopic();
-        sync.topicId = topicId;
+        sync.topicId = id;
         QueryHelper.sendVO(sync);
-        assertTrue(AppDriver.waitUntil(() -> TopicCache.getInstance().getTopic(topicId) != null, 10000));
+        assertTrue(AppDriver.waitUntil(() -> TopicCache.getInstance().getTopic(id) != null, 10000));
+        return id;
+    }
+
+    MessageActivity openChat(long topic) {
         Intent intent = new Intent(AppDriver.app(), MessageActivity.class);
-        intent.putExtra("topicId", topicId);
+        intent.putExtra("topicId", topic);
         intent.putExtra("attendee_0", peer.username);
         intent.putExtra("attendee_1", AppState.getUserName());
         return AppDriver.show(intent);
@@ -155,6 +168,27 @@ public class MessageActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.list);
         assertTrue(AppDriver.waitUntil(() -> "later".equals(text(rows, R.id.ListItem_Title)), 10000));
         assertEquals("1", text(rows, R.id.chat_count));
+    }
+
+    @Test
+    public void deletingAChatKeepsTheOtherChatsLines() {
+        type(openChatWithPeer(), "first");
+        long first = peerGets().cid;
+        type(openChat(peerTopic("second topic of the peer")), "second");
+        long second = peerGets().cid;
+        assertTrue(AppDriver.waitUntil(() -> TopicDao.getChats("where cid=" + second).size() == 1, 10000));
+
+        PingchatActivity list = AppDriver.show(new Intent(AppDriver.app(), PingchatActivity.class));
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("first".equals(((TextView) row.findViewById(R.id.ListItem_Title)).getText().toString())) {
+                ((ListItemHolder) row.getTag()).button.performClick();
+                break;
+            }
+        }
+        assertTrue(TopicDao.getChats("where cid=" + first).isEmpty());
+        assertEquals(1, TopicDao.getChats("where cid=" + second).size());
     }
 
     static String text(ListView rows, int id) {
