@@ -22,9 +22,10 @@ public class AccoutChangeResult implements XValue {
     @Override
     public void fromXML(XmlPullParser parser) throws IOException, XmlPullParserException {
         String currentTag = null;
+        int startDepth = parser.getDepth();
         boolean isEnd = false;
-        // Parsing stops at </pasw>, so pasw must come last; anything after it is left for the
-        // caller.
+        // Parsing stops at </pasw> or at the end of the enclosing element, so pasw must come
+        // last; anything after it is left for the caller.
         while (!isEnd) {
             int eventType = parser.next();
             String tag = parser.getName();
@@ -47,7 +48,8 @@ public class AccoutChangeResult implements XValue {
                     }
                     break;
                 case XmlPullParser.END_TAG:
-                    if ("pasw".equals(tag)) {
+                    currentTag = null;
+                    if ("pasw".equals(tag) || parser.getDepth() <= startDepth) {
                         isEnd = true;
                     }
             }
