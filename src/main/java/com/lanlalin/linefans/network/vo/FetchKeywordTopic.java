@@ -28,7 +28,7 @@ public class FetchKeywordTopic implements XValue {
     @Override
     public String toXML() {
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format("<keyword>%s</keyword>", keyword));
+        sb.append(String.format("<keyword>%s</keyword>", StringUtils.escapeForXML(keyword)));
         // The currentTopics element is sent only when the list has entries. In that case the field
         // is rebuilt from the list joined with ';', so a value assigned to currentTopics directly
         // is overwritten.
