@@ -13,8 +13,9 @@ public class FirstTopicLead implements XValue {
 	@Override
 	public void fromXML(XmlPullParser xml) throws IOException, XmlPullParserException {
 		boolean done = false;
-		// Reads until an end tag named "item". item stays null unless an item start tag comes
-		// first, and TopicItem.fromXML then fills it.
+		int depth = xml.getDepth();
+		// Reads until an end tag named "item", or the end of the enclosing element or document.
+		// item stays null unless an item start tag comes first, and TopicItem.fromXML then fills it.
 		while(!done) {
 			int eventType = xml.next();
 			String name = xml.getName();
@@ -27,9 +28,12 @@ public class FirstTopicLead implements XValue {
 				break;
 			case XmlPullParser.END_TAG:
 			case XmlPullParser.TEXT:
-				if("item".equals(name)) {
+				if("item".equals(name) || (eventType == XmlPullParser.END_TAG && xml.getDepth() <= depth)) {
 					done = true;
 				}
+				break;
+			case XmlPullParser.END_DOCUMENT:
+				done = true;
 				break;
 			}
 			
