@@ -235,7 +235,8 @@ local function pending_chats(u)
 end
 local function usr_info(u)
 	local packs, bubbles = {}, {};
-	for id in pairs(u.packs) do packs[#packs + 1] = id; end
+	-- iconPackage lists positions in the package list (pack id - 1): the client reads its set so
+	for id in pairs(u.packs) do packs[#packs + 1] = id - 1; end
 	for id in pairs(u.bubbles) do bubbles[#bubbles + 1] = id; end
 	table.sort(packs); table.sort(bubbles);
 	local vip = is_vip(u);

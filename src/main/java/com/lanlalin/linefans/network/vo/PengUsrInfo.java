@@ -125,8 +125,9 @@ public class PengUsrInfo implements XValue {
 			}
 		}
 		
-		// The set is emptied after every parse. It is not filled from iconPackage here.
+		// The set is rebuilt from iconPackage after every parse.
 		iconPackages = new HashSet();
+		resetPackage();
 	}
 
 
@@ -201,7 +202,7 @@ public class PengUsrInfo implements XValue {
 	 */
 	public void resetPackage() {
 		iconPackages.clear();
-		if(iconPackage.trim().length()==0) {
+		if(iconPackage == null || iconPackage.trim().length()==0) {
 			return;
 		}
 		String[] iconStr =iconPackage.split(";");
