@@ -28,6 +28,7 @@ public class ResDefine implements XValue {
 				tagName = xpp.getName();
 				continue;
 			case XmlPullParser.END_TAG:
+				tagName = null;
 				if ("picLimitMaxResolution".equals(xpp.getName())) {
 					endtag = true;
 				}
