@@ -40,6 +40,9 @@ public class VoiceMessage implements XValue {
 					this.code = Integer.parseInt(xpp.getText());
 				}
 				break;
+			case XmlPullParser.END_DOCUMENT:
+				exit = true;
+				break;
 			case XmlPullParser.END_TAG:
 				localName = xpp.getName();
 				// Parsing ends at the closing code tag, so url and error must come before code or
