@@ -74,9 +74,11 @@ class ContactRosterListener implements RosterListener {
 	public void presenceChanged(Presence presence) { 
 		Intent intent = new Intent();
 		intent.setAction("roster.presence.changed");
-		// Strips the resource: "user@host/res" gives "user@host". A from with no "/" makes indexOf
-		// return -1, and substring throws.
-		String address = presence.getFrom().substring(0, presence.getFrom().indexOf("/"));
+		// Strips the resource: "user@host/res" gives "user@host". A from with no "/" is already
+		// bare and is used as is.
+		String from = presence.getFrom();
+		int slash = from.indexOf("/");
+		String address = slash < 0 ? from : from.substring(0, slash);
 		RosterEntry entry = service.roster.getEntry(address);
 		User user = null;
 		// As in updates, the broadcast carries the cached user from before the change.
