@@ -40,7 +40,7 @@ public class IMChatService extends Service {
 	final void showNotification(int newMessageIcon, String tickerText, String showText, Class toClass, String toJid) {
 		Intent contactTemp = new Intent(this, toClass);
 		contactTemp.putExtra("to", toJid);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, contactTemp, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, contactTemp, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Notification notification = new Notification();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
