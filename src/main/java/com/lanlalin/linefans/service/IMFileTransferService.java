@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.lanlalin.linefans.im.XmppManager;
@@ -40,7 +41,11 @@ public class IMFileTransferService extends Service {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("get.filetransfer.action");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 			
 		XMPPConnection connection = XmppManager.getInstance().getConnection(); // 获取连接
 		this.transferManager = new FileTransferManager(connection);
