@@ -85,7 +85,7 @@ public class FixIpTask extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return runInBackground((String[])aobj);
+        return runInBackground();
     }
 
     @Override
