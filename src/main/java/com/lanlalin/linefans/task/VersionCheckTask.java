@@ -63,10 +63,11 @@ public class VersionCheckTask extends AsyncTask<String, Integer, Integer> {
 		// attempts in all); after that a toast shows and the app exits after 8000 ms.
 		if (retryCount <= 3) {
 			retryCount++;
-			showProgress();
-			// Each retry calls checkVersion directly and feeds its code back into onPostExecute,
+			// Each retry runs a new task carrying the count, whose onPostExecute handles its code,
 			// so retries keep chaining until a code other than 0 or 1 or the limit is reached.
-			onPostExecute(checkVersion());
+			VersionCheckTask task = new VersionCheckTask(activity);
+			task.retryCount = retryCount;
+			task.execute();
 		} else {
 			// 网络不给力，无法连接服务。
 			Toast.makeText(context, "网络不给力，无法连接服务。\n碰密将于8秒后关闭。",
