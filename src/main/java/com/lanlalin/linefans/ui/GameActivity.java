@@ -88,10 +88,11 @@ public class GameActivity extends ActivitySupport {
 			if(gamePackage.games.size() != 0){
 				List<GameItem> itemList = new ArrayList<GameItem>();
 				this.iconImage.setOnClickListener(new GameIconClickListener(this));
-				// Panel and icon visibility is overwritten for each item, so the final state
-				// follows the last game in the list.
+				// Panel and icon stay visible once any installed game has been seen.
+				boolean anyInstalled = false;
 				for (GameItem gItem : (List<GameItem>) gamePackage.games) {
 					if(gItem.installed){
+						anyInstalled = true;
 						//如果游戏安装过了,有游戏图标显示
 						iconImage.setVisibility(View.VISIBLE);
 						//显示图标 并添加tag
@@ -104,9 +105,11 @@ public class GameActivity extends ActivitySupport {
 						playPanel.setVisibility(View.VISIBLE);
 					}else
 					{
-						installedPanel.setVisibility(View.GONE);
-						playPanel.setVisibility(View.GONE);
-						iconImage.setVisibility(View.INVISIBLE);
+						if(!anyInstalled){
+							installedPanel.setVisibility(View.GONE);
+							playPanel.setVisibility(View.GONE);
+							iconImage.setVisibility(View.INVISIBLE);
+						}
 						// Only games that are not installed go into the list adapter.
 						itemList.add(gItem);
 					}
