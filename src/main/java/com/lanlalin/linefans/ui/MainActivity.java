@@ -82,6 +82,7 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -158,6 +159,22 @@ public class MainActivity extends ActivitySupport implements
 	boolean discoveryLoading = false;
 	boolean nearlyLoading = false;
 	boolean schoolReloading = false;
+
+	private static TimerTask connectFirst(final XMPPConnection connection, final TimerTask task) {
+		return new TimerTask() {
+			@Override
+			public void run() {
+				if (!connection.isConnected()) {
+					try {
+						connection.connect();
+					} catch (XMPPException e) {
+						e.printStackTrace();
+					}
+				}
+				task.run();
+			}
+		};
+	}
 
 	private void initTabs() {
 		LinearLayout tabLayout = (LinearLayout) findViewById(R.id.tab_main);
@@ -741,9 +758,10 @@ public class MainActivity extends ActivitySupport implements
 			}
 		}
 
-		// This path needs getUserInfo() to be non-null. The rebuild below mirrors setupSchoolView
+		// This path also accepts null user info. The rebuild below mirrors setupSchoolView
 		// but uses JoinSchoolResultClickListener.
-		if (AppState.getInstance().getUserInfo().getSchoolTag() != null) {
+		if (AppState.getInstance().getUserInfo() != null
+				&& AppState.getInstance().getUserInfo().getSchoolTag() != null) {
 			schoolFilterPanel.selectedText.setText(AppState.getInstance().getUserInfo().getSchoolTag());
 		}
 
@@ -751,7 +769,8 @@ public class MainActivity extends ActivitySupport implements
 		if (currentView != null) {
 			container.removeView(currentView);
 		}
-		if (AppState.getInstance().getUserInfo().getSchoolTag() != null) {
+		if (AppState.getInstance().getUserInfo() != null
+				&& AppState.getInstance().getUserInfo().getSchoolTag() != null) {
 			container.addView(joinSchoolLayout);
 			currentView = joinSchoolLayout;
 			updateFabVisibility();
@@ -883,6 +902,8 @@ public class MainActivity extends ActivitySupport implements
 			sendPendingCmd();
 
 		} catch (Exception e) {
+			Logger.debugException(e);
+			throw new RuntimeException(e);
 
 		}
 
@@ -949,22 +970,15 @@ public class MainActivity extends ActivitySupport implements
 				friendLoading = true;
 				((XListView) xListView).startLoadMore();
 
-				// A disconnected connection is reconnected synchronously here. A failed connect is
-				// printed and the request is still scheduled.
+				// A disconnected connection is reconnected on the timer thread before the request
+				// runs. A failed connect is printed and the request still runs.
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				FetchSchoolTopicList vo = QueryHelper.createFetchSchoolTopicList(friendAdapter.getTopicIds(), FetchSchoolTopicList.FetchDirection.down);
 
 				TopicCmd cmd = new TopicCmd(vo);
 				// The command is sent from a new Timer thread with zero delay, not from the
 				// calling thread. Each call creates its own Timer.
-				new Timer().schedule(new FriendTopicWithViewTask(this,cmd,connection, xListView), 0);
+				new Timer().schedule(connectFirst(connection, new FriendTopicWithViewTask(this,cmd,connection, xListView)), 0);
 			}
 			break;
 
@@ -974,17 +988,10 @@ public class MainActivity extends ActivitySupport implements
 				((XListView) xListView).startLoadMore();
 
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				FetchNewlyTopic vo = QueryHelper.createFetchNewlyTopic(newlyAdapter.getAllTopicIds(), FetchDirection.down);
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NewlyTopicWithViewTask(this,cmd,connection, xListView), 0);
+				new Timer().schedule(connectFirst(connection, new NewlyTopicWithViewTask(this,cmd,connection, xListView)), 0);
 			}
 			break;
 		case R.id.listview_discovery_topic:// 发现
@@ -993,18 +1000,11 @@ public class MainActivity extends ActivitySupport implements
 				((XListView) xListView).startLoadMore();
 
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				// Discovery paging takes only the known ids, with no direction.
 				FetchDiscoveryTopic vo = QueryHelper.createFetchDiscoveryTopic( discoveryAdapter.getTopicIds());
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new DiscoveryTopicWithViewTask( this, cmd, connection, xListView), 0);
+				new Timer().schedule(connectFirst(connection, new DiscoveryTopicWithViewTask( this, cmd, connection, xListView)), 0);
 			}
 			break;
 		case R.id.listview_nearby_topic:// 同城
@@ -1013,16 +1013,9 @@ public class MainActivity extends ActivitySupport implements
 				((XListView) xListView).startLoadMore();
 
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				FetchNearlyTopic vo = QueryHelper.createFetchNearlyTopic(nearlyAdapter.getTopicIds(), FetchDirection.down);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NearlyTopicWithViewTask(this,cmd, connection, xListView), 0);
+				new Timer().schedule(connectFirst(connection, new NearlyTopicWithViewTask(this,cmd, connection, xListView)), 0);
 			}
 			break;
 		}
@@ -1561,19 +1554,12 @@ public class MainActivity extends ActivitySupport implements
 				AppState.getInstance().setIntentRefreshTime(formatDateTime);
 				
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				// The friend list refreshes with a school topic fetch upward from its known ids.
 				FetchSchoolTopicList vo = QueryHelper.createFetchSchoolTopicList(friendAdapter.getTopicIds(), FetchSchoolTopicList.FetchDirection.up);
 
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new FriendTopicTask(this,cmd,connection), 0);
+				new Timer().schedule(connectFirst(connection, new FriendTopicTask(this,cmd,connection)), 0);
 			}
 			break;
 		case R.id.listview_recommended_topic:// 最新
@@ -1589,16 +1575,9 @@ public class MainActivity extends ActivitySupport implements
 				AppState.getInstance().setNewlyRefreshTime(formatDateTime);
 				
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				FetchNewlyTopic vo = QueryHelper.createFetchNewlyTopic(newlyAdapter.getAllTopicIds(), FetchDirection.up);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NewlyTopicTask(this,cmd,connection), 0);
+				new Timer().schedule(connectFirst(connection, new NewlyTopicTask(this,cmd,connection)), 0);
 			}
 			break;
 		case R.id.listview_nearby_topic:// 同城
@@ -1614,16 +1593,9 @@ public class MainActivity extends ActivitySupport implements
 				AppState.getInstance().setNearlyRefreshTime(formatDateTime);
 
 				XMPPConnection connection = XmppManager.getInstance().getConnection();
-				if (!connection.isConnected()) {
-					try {
-						connection.connect();
-					} catch (XMPPException e) {
-						e.printStackTrace();
-					}
-				}
 				FetchNearlyTopic vo = QueryHelper.createFetchNearlyTopic(nearlyAdapter.getTopicIds(), FetchDirection.up);
 				TopicCmd cmd = new TopicCmd(vo);
-				new Timer().schedule(new NearlyTopicTask(this,cmd,connection), 0);
+				new Timer().schedule(connectFirst(connection, new NearlyTopicTask(this,cmd,connection)), 0);
 			}
 			break;
 		}
