@@ -220,8 +220,8 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 					blobById = new int[] { chat.attendee_1_portraitIdx, chat.attendee_1_portraitColorIdx };
 				}
 
-				// 2：自己发出的消息，1：收到的消息
-				int direction = pengChat.sender.equals(myUserId) ? 2 : 1;
+				// 6/5：发出/收到的语音，2/1：发出/收到的文字
+				int direction = pengChat.getContent().contains(ChatMessage.VOICE_PREFIX) ? (pengChat.sender.equals(myUserId) ? 6 : 5) : (pengChat.sender.equals(myUserId) ? 2 : 1);
 
 				/* 如果蓬状态不同，需要同步；只在收到的消息前显示分割线 */
 				if (pengChat.relativeEvalFloor != lastEvalFloor && pengChat.relativeEvalFloor != -1 && direction == 1) {
@@ -1039,6 +1039,12 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 	protected void onStop() {
 		stopPlayback();
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		sensorManager.unregisterListener(this);
+		super.onDestroy();
 	}
 
 }
