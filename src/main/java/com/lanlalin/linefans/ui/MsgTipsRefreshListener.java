@@ -33,7 +33,7 @@ class MsgTipsRefreshListener implements
 		// 请求我的消息提示列表
 		XMPPConnection xmppconnection = XmppManager.getInstance().getConnection();
 
-		// A failed connect is only logged; the fetch is scheduled regardless.
+		// A failed connect is logged and ends the refresh without scheduling the fetch.
 		if (!xmppconnection.isConnected()) 
 		{
 			try 
@@ -44,6 +44,8 @@ class MsgTipsRefreshListener implements
 			{
 				xmppexception
 						.printStackTrace();
+				pulltorefreshbase.onRefreshComplete();
+				return;
 			}
 		}
 
