@@ -52,7 +52,7 @@ class PublishedTopicFetchTask extends TimerTask {
 		// wait timed out, and nothing is dispatched.
 		packetcollector.cancel();
 
-		if (iq1 != null) {
+		if (iq1 instanceof TopicResult) {
 			TopicResult topicresult1 = (TopicResult) iq1;
 			TopicPacketListener.dispatchPackage(topicresult1.getVo());
 		}
