@@ -35,7 +35,7 @@ class PublishedTopicRefreshListener implements
 		// 请求我发布的话题列表
 		XMPPConnection xmppconnection = XmppManager.getInstance().getConnection();
 
-		// A failed connect is only logged; the fetch is scheduled regardless.
+		// A failed connect is logged and ends the refresh without scheduling the fetch.
 		if (!xmppconnection.isConnected()) 
 		{
 			try 
@@ -46,6 +46,8 @@ class PublishedTopicRefreshListener implements
 			{
 				xmppexception
 						.printStackTrace();
+				pulltorefreshbase.onRefreshComplete();
+				return;
 			}
 		}
 		FetchMyPublishTopic vo = QueryHelper.createFetchMyPublishTopic(activity.newestAdapter.getTopicIds(), activity.newestAdapter.getFirstTopicId());
