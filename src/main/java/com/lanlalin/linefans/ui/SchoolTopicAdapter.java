@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Row 0 is the shared header and the last row is a blank spacer. Rows in between map to
- * topics.get(position - 1). With n topics, the count is n + 1.
+ * topics.get(position - 1). With n topics, the count is n + 2.
  */
 class SchoolTopicAdapter extends BaseAdapter {
     final SchoolListView owner;
@@ -43,7 +43,7 @@ class SchoolTopicAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (topics != null) {
-            return 1 + topics.size();
+            return 2 + topics.size();
         }
         return 1;
     }

@@ -22,10 +22,13 @@ import com.lanlalin.linefans.bitmap.TopicCache;
 import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.network.vo.NewlyTopicList;
 import com.lanlalin.linefans.network.vo.SetSchoolTag;
+import com.lanlalin.linefans.network.vo.TopicItem;
 import com.lanlalin.linefans.ui.model.TopicCardItem;
 import com.lanlalin.linefans.widget.ConfirmDialog;
 import com.lanlalin.linefans.widget.XListView;
 import com.lanlalin.linefans.network.vo.TweetTopic;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -261,10 +264,18 @@ public class MainActivityTest {
 
     @Test
     public void joiningASchoolShowsItsFeed() {
+        Peer girl = Peer.register(1, 0);
+        publishNearSchool(girl, 1);
         MainActivity main = launch();
         main.pager.setCurrentItem(3);
         assertTrue(main.currentView instanceof SchoolListView);
-        ((SchoolListView) main.currentView).headItem.jionSchool.performClick();
+        // Before joining, the recommended topics are listed, the last one too.
+        SchoolListView recommended = (SchoolListView) main.currentView;
+        assertTrue(AppDriver.waitUntil(() -> recommended.recommendedTopics != null, 30000));
+        List<?> girls = recommended.recommendedTopics.prettyGirlTopics;
+        assertTrue(hasRow(recommended.listView, ((TopicItem) girls.get(girls.size() - 1)).content));
+        girl.close();
+        recommended.headItem.jionSchool.performClick();
         assertTrue(AppDriver.waitUntil(() -> main.schoolFilterPanel.schoolNames.size() > 1, 30000));
         String school = (String) main.schoolFilterPanel.schoolNames.get(1);
         // C9: the search by name returns a school into the picker's wheel.
