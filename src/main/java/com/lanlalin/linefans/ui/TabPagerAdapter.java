@@ -25,9 +25,8 @@ public class TabPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-		// Removes the child at index i, which relies on instantiateItem adding each view at its
-		// page index.
-		viewgroup.removeViewAt(i);
+		// Removes the page's own view, whatever index it now holds among the pager's children.
+		viewgroup.removeView((View) obj);
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class TabPagerAdapter extends PagerAdapter {
 		if (viewparent instanceof ViewGroup) 
 			((ViewGroup) viewparent).removeView(element);
 
-		viewgroup.addView(element, i);
+		viewgroup.addView(element);
 		return element;
 	}
 
