@@ -134,8 +134,8 @@ public class TopicDetailActivity extends ActivitySupport {
 	private void renderTopic(TopicItem item) {
 		LocatedTopicItem located = new LocatedTopicItem(item);
 		titleText.setText(located.getPlaceLabel());
-		replyCountText.setText(new StringBuilder(String.valueOf(located.zanCnt)).toString());
-		zanCountText.setText(new StringBuilder(String.valueOf(located.cmdCnt)).toString());
+		replyCountText.setText(new StringBuilder(String.valueOf(located.cmdCnt)).toString());
+		zanCountText.setText(new StringBuilder(String.valueOf(located.zanCnt)).toString());
 		if (located.myZanDone)
 			zanIcon.setImageResource(R.drawable.zaned_small);
 		else
@@ -244,7 +244,11 @@ public class TopicDetailActivity extends ActivitySupport {
 			// At most pageCount views are built, even when more ids are given. View j shows the
 			// topic at (currentIndex + j) modulo the list size, so with currentIndex 4 and five
 			// cached topics the views show topics 4, 0 and 1.
-			for (int j = 0; (j < this.pageCount && j < this.topicIds.length); j++) {
+			if (this.currentIndex == -1 && !this.topicList.isEmpty()) {
+				this.currentIndex = 0;
+				this.currentTopic = (TopicItem) this.topicList.get(0);
+			}
+			for (int j = 0; (j < this.pageCount && j < this.topicIds.length && !this.topicList.isEmpty()); j++) {
 				pendingTopic = TopicCache.getInstance().getTopic(topicIds[j]);
 				currentPageView = new TopicFloorListView(TopicDetailActivity.this);
 				this.currentPageView
@@ -724,7 +728,7 @@ public class TopicDetailActivity extends ActivitySupport {
 		boolean result=false;
 		if (TopicValueUpdate.class.equals(xValue.getClass())) {
 			TopicValueUpdate topicValueUpdate = (TopicValueUpdate) xValue;
-			if (this.currentTopic.id == topicValueUpdate.getTopicId()) {
+			if (this.currentTopic != null && this.currentTopic.id == topicValueUpdate.getTopicId()) {
 				TopicItem topicItem = TopicCache.getInstance().getOrLoadTopic(
 						this.currentTopic.id);
 				if (topicItem == null) {
@@ -773,7 +777,7 @@ public class TopicDetailActivity extends ActivitySupport {
 					if (ChannelManager.isMmChannel()) {				
 						topicDetailFeedFrame.refresh();
 						topicDetailFeedFrame.setSelection(2);
-						Logger.errorFormat("点赞完毕评论页面跳转到 floor=%d pos=%d", evaluatePage.getFocusFloor(), 2);
+						Logger.errorFormat("点赞完毕评论页面跳转到 floor=%d pos=%d", evaluatePage != null ? evaluatePage.getFocusFloor() : -1, 2);
 					}
 					break;
 				}
@@ -790,13 +794,15 @@ public class TopicDetailActivity extends ActivitySupport {
 			}
 		}
 
-		// A reply with no item keeps the earlier pendingTopic. loadTopics still runs, and if the
-		// topic is still unknown it sends another sync request.
+		// A reply with no item is ignored, as is any reply once the single topic has been set up
+		// or when an id list was given.
 		if (TopicSyncData.class.equals(xValue.getClass())) {
 			TopicSyncData localTopicSyncData = (TopicSyncData) xValue;
-			if (localTopicSyncData.item != null)
+			if (localTopicSyncData.item != null && currentTopic == null
+					&& (topicIds == null || topicIds.length == 0)) {
 				pendingTopic = localTopicSyncData.item;
-			loadTopics();
+				loadTopics();
+			}
 		}
 		return result;
 	}

@@ -126,7 +126,7 @@ public class TopicsTest {
 		assertTrue("the author gets the comment tip", AppDriver.waitUntil(
 				() -> TopicCache.getInstance().msgTipsMap.containsKey(id + "-" + MsgTips.Category_Eval), 20000));
 		TopicDetailActivity d = openDetail(main, id);
-		assertTrue("comment count 1", AppDriver.waitUntil(() -> "1".equals(text(d, R.id.topic_zan_text)), 20000));
+		assertTrue("comment count 1", AppDriver.waitUntil(() -> "1".equals(text(d, R.id.topic_reply_text)), 20000));
 		peer.close();
 	}
 
@@ -186,7 +186,7 @@ public class TopicsTest {
 		d.sendButton.performClick();
 		assertTrue("reply stored", AppDriver.waitUntil(() -> floors.getItem(2) != null, 20000));
 		assertEquals(1, floors.getItem(2).attachFloor);
-		assertEquals("2", text(d, R.id.topic_zan_text));
+		assertEquals("2", text(d, R.id.topic_reply_text));
 		peer.close();
 	}
 
@@ -196,13 +196,13 @@ public class TopicsTest {
 		Peer peer = Peer.register();
 		long id = peerPublishes(peer, "周末去爬山 " + System.nanoTime());
 		TopicDetailActivity d = openDetail(main, id);
-		assertEquals("0", text(d, R.id.topic_reply_text));
+		assertEquals("0", text(d, R.id.topic_zan_text));
 
 		d.findViewById(R.id.topic_zan_icon).performClick();
-		assertTrue("liked", AppDriver.waitUntil(() -> "1".equals(text(d, R.id.topic_reply_text)), 20000));
+		assertTrue("liked", AppDriver.waitUntil(() -> "1".equals(text(d, R.id.topic_zan_text)), 20000));
 		assertTrue(d.currentTopic.myZanDone);
 		d.findViewById(R.id.topic_zan_icon).performClick();
-		assertTrue("unliked", AppDriver.waitUntil(() -> "0".equals(text(d, R.id.topic_reply_text)), 20000));
+		assertTrue("unliked", AppDriver.waitUntil(() -> "0".equals(text(d, R.id.topic_zan_text)), 20000));
 		assertFalse(d.currentTopic.myZanDone);
 		peer.close();
 	}
