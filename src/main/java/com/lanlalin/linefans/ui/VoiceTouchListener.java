@@ -25,6 +25,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 
     boolean warned = false;
 	boolean tooShort = false;
+	boolean recorderStarted = false;
 
     final MessageActivity activity;
 
@@ -41,7 +42,9 @@ class VoiceTouchListener implements View.OnTouchListener {
 
                 // Set on DOWN and cleared here, so the recorder is stopped once per press.
                 if (activity.wasFacePanelOpen) {
-                    recorder.stop();
+                    if (recorderStarted) {
+                        recorder.stop();
+                    }
                     activity.wasFacePanelOpen = false;
                 }
 
@@ -60,7 +63,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 					countdownTimer.cancel();
 					// isRecording is false when the finger was last past the cancel threshold, and
 					// then nothing is sent.
-					if (activity.isRecording) {
+					if (activity.isRecording && recorderStarted) {
                         if (activity.blacklisted) {
                             activity.showToast("不能发送，您已将ta拉黑了。");
                         } else {
@@ -96,11 +99,13 @@ class VoiceTouchListener implements View.OnTouchListener {
 			// activity and to sendVoice.
 			activity.voiceFileName = time + ".mp3";
 			fileName = time + ".mp3";
-            // 44100 is the sample rate. A failure to start is only logged.
+            // 44100 is the sample rate. A failure to start is logged and nothing is sent on release.
             recorder = new MP3Recorder(AppState.getInstance().recorderDir + fileName, 44100);
             recorder.setHandler(activity.handler);
+            recorderStarted = false;
             try {
             	recorder.start();
+            	recorderStarted = true;
             } catch (Exception e) {
             	Log.e("error", "prepare() failed");
             }
