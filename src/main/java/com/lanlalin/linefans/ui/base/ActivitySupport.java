@@ -458,10 +458,10 @@ public class ActivitySupport extends Activity implements IActivitySupport {
 			Class<?> cls, String extraTo) {
 		Intent intent = new Intent(this, cls);
 		intent.putExtra("to", extraTo);
-		// With request code 0 and no flags, an existing PendingIntent for an equal intent is
-		// reused. Its "to" extra may not be updated.
+		// With request code 0, an existing PendingIntent for an equal intent is reused, and its
+		// "to" extra is replaced with the current one.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new Notification();
 		notification.flags = Notification.FLAG_AUTO_CANCEL;// 自动删除
 		notification.icon = icon;
