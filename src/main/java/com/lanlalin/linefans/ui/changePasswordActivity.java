@@ -46,7 +46,8 @@ public class changePasswordActivity extends ActivitySupport {
         backButton = (ImageButton) findViewById(R.id.backButton);
         backButton.setOnClickListener(new ChangePasswordCloseClickListener(this));
         // tourists have no old password to enter
-        if (AppState.getInstance().getUserInfo().isTourist()) {
+        PengUsrInfo currentUser = AppState.getInstance().getUserInfo();
+        if (null != currentUser && currentUser.isTourist()) {
             oldPasswordHint.setVisibility(View.GONE);
             oldPasswordField.setVisibility(View.GONE);
             oldPasswordField.setEnabled(false);
