@@ -1,6 +1,7 @@
 package com.lanlalin.linefans.ui.model;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class ChatMessage {
@@ -76,9 +77,14 @@ public class ChatMessage {
 		SimpleDateFormat fm_HHmm = new SimpleDateFormat("HH:mm");
 		Date date = new Date(time);
 		Date now = new Date(System.currentTimeMillis());
-		if (now.getDay() == date.getDay()) {
+		SimpleDateFormat fm_day = new SimpleDateFormat("yyyyMMdd");
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(now);
+		yesterday.add(Calendar.DATE, -1);
+		String day = fm_day.format(date);
+		if (day.equals(fm_day.format(now))) {
 			return fm_HHmm.format(date);
-		} else if (now.getDay() == date.getDay() + 1) {
+		} else if (day.equals(fm_day.format(yesterday.getTime()))) {
 			return "昨天 " + fm_HHmm.format(date);
 		} else if (now.getYear() > date.getYear()) {
 			return fm_yyyyMMddHHmm.format(date);
