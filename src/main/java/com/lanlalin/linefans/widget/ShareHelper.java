@@ -145,6 +145,9 @@ public class ShareHelper {
     public void showTopic(TopicItem topicItem)
     {
     	previewHelper.bindWithLayout(topicItem, false);
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(screenWidth,View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
+		contentView.layout(0, 0, screenWidth, screenHeight);
     }
 	
     public void share(String content)
