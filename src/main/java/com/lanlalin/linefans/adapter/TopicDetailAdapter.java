@@ -39,7 +39,7 @@ import java.util.TimerTask;
  */
 public class TopicDetailAdapter extends BaseAdapter {
 	ActivitySupport activity;
-	LocatedTopicItem topic;
+	public LocatedTopicItem topic;
 	Timer timer;
 	public List comments;
 	private LayoutInflater inflater;

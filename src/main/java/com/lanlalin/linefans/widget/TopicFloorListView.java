@@ -134,6 +134,7 @@ public class TopicFloorListView extends ListView {
 
 	public void setEvalData(LocatedTopicItem data) {
 		this.evalData = data;
+		this.adapter.topic = data;
 		this.adapter.notifyDataSetChanged();
 	}
 
