@@ -88,6 +88,7 @@ public class VoiceLevelView extends RelativeLayout {
 	 * one at a time.
 	 */
 	public void updateMode(boolean isShowModeNumber, boolean isPause) {
+		this.isShowModeNumber = isShowModeNumber;
 		if (isPause) {
 			imageModeIcon.setVisibility(View.VISIBLE);
 			textBottom.setVisibility(View.INVISIBLE);
