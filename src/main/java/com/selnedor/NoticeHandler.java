@@ -70,7 +70,7 @@ public class NoticeHandler extends Handler {
     private void displayNext() {
         if (!this.pending.isEmpty()) {
             Notice notice = this.pending.peek();
-            if(notice.getActivity() == null){
+            if(notice.getActivity() == null && notice.getParent() == null){
                 this.pending.poll();
             }
             if (notice.isValid()) {
@@ -116,6 +116,10 @@ public class NoticeHandler extends Handler {
                     Activity activity = notice.getActivity();
                     // The activity is gone or closing, so the notice is not attached at all.
                     if (activity == null || activity.isFinishing()) {
+                        if (this.pending.peek() == notice) {
+                            this.pending.poll();
+                        }
+                        postMessage(notice, MSG_SHOW);
                         return;
                     }
                     activity.addContentView(view, params);
