@@ -53,7 +53,7 @@ class FavoriteTopicFetchTask extends
 		// dispatched.
 		packetcollector.cancel();
 
-		if (iq1 != null) {
+		if (iq1 instanceof TopicResult) {
 			TopicResult topicresult1 = (TopicResult) iq1;
 			TopicPacketListener.dispatchPackage(topicresult1.getVo());
 		}

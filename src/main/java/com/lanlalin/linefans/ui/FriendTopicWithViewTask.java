@@ -50,7 +50,7 @@ class FriendTopicWithViewTask extends TimerTask {
         // dispatched.
         mainActivity.friendLoading = false;
         ((XListView) view).stopLoadMore();
-        if(iq != null) {
+        if(iq instanceof TopicResult) {
             TopicPacketListener.dispatchPackage(((TopicResult) iq).getVo());
         }
 

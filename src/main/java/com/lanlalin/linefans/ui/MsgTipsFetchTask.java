@@ -56,7 +56,7 @@ class MsgTipsFetchTask extends TimerTask {
 		// dispatched.
 		packetcollector.cancel();
 
-		if (iq1 != null) {
+		if (iq1 instanceof TopicResult) {
 			TopicResult topicresult1 = (TopicResult) iq1;
 			TopicPacketListener.dispatchPackage(topicresult1.getVo());
 		}

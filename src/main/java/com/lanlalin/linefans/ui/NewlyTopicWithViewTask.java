@@ -43,11 +43,11 @@ class NewlyTopicWithViewTask extends TimerTask {
         // only IQs with this request's packet ID.
         PacketCollector collector = connection.createPacketCollector(filter);
         connection.sendPacket(topicCmd);
-        // Null means no reply came within the reply timeout. The reply is assumed to be a
-        // TopicResult.
+        // Null means no reply came within the reply timeout. Only a TopicResult reply is
+        // dispatched.
         IQ iq = (IQ) collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
         collector.cancel();
-        if(iq != null) {
+        if(iq instanceof TopicResult) {
             TopicPacketListener.dispatchPackage(((TopicResult) iq).getVo());
         }
 
