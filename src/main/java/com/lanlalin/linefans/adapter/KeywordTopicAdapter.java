@@ -196,8 +196,8 @@ public class KeywordTopicAdapter extends BaseAdapter {
 			case TYPE_BASIC:
 				holder.bind(topic.toTopicItem());
 				view.setOnClickListener(new KeywordTopicDetailListener(this, topic));
-				holder.likeIcon.setOnClickListener(new KeywordTopicOpenListener(this, topic));
-				holder.shareIcon.setOnClickListener(new KeywordTopicLikeListener(this, topic));
+				holder.commentIcon.setOnClickListener(new KeywordTopicOpenListener(this, topic));
+				holder.zanIcon.setOnClickListener(new KeywordTopicLikeListener(this, topic));
 				// Passes the adapter position, header included. The listener resolves it through
 				// getItem.
 				holder.moreButton.setOnClickListener(new KeywordItemMenuListener(this, position));

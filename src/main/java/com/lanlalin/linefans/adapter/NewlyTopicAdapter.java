@@ -317,8 +317,8 @@ public class NewlyTopicAdapter extends BaseAdapter {
 	        // shows.
 	        holder.moreButton.setOnClickListener(new NewlyItemMenuListener(this, position));
 	        view.setOnClickListener(new NewlyTopicDetailListener(this, topic));
-	        holder.likeIcon.setOnClickListener(new NewlyTopicDetailListener2(this, topic));
-	        holder.shareIcon.setOnClickListener(new NewlyTopicLikeListener(this, topic));
+	        holder.commentIcon.setOnClickListener(new NewlyTopicDetailListener2(this, topic));
+	        holder.zanIcon.setOnClickListener(new NewlyTopicLikeListener(this, topic));
 		} else if (type == 0){
 			ButtonRowHolder holder;
 

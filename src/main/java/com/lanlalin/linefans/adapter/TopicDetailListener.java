@@ -7,7 +7,7 @@ import com.lanlalin.linefans.ui.TopicDetailActivity;
 import com.lanlalin.linefans.ui.model.LocatedTopicItem;
 
 /**
- * Bound to the row's likeIcon. It opens the detail with this topic id and all ids in list order,
+ * Bound to the row's commentIcon. It opens the detail with this topic id and all ids in list order,
  * just as TopicOpenListener does.
  */
 class TopicDetailListener implements View.OnClickListener {

@@ -213,15 +213,15 @@ public class TopicListAdapter extends BaseAdapter {
 			holder.bind(ti.toTopicItem());
 
 			// Listeners are rebuilt on every bind so a recycled row acts on its current topic. As
-			// wired, likeIcon opens the detail screen and shareIcon sends the like.
+			// wired, commentIcon opens the detail screen and zanIcon sends the like.
 			convertView.setOnClickListener(new ListTopicOpenListener(this,
 					ti));
 
-			holder.likeIcon
+			holder.commentIcon
 					.setOnClickListener(new ListTopicOpenAltListener(this,
 							ti));
 
-			holder.shareIcon.setOnClickListener(new ListTopicZanListener(
+			holder.zanIcon.setOnClickListener(new ListTopicZanListener(
 					this, ti));
 
 			holder.moreButton.setOnClickListener(new ListTopicInfoListener(

@@ -196,8 +196,8 @@ public class TopicListAdapter2 extends BaseAdapter {
 			
 			// Listeners are rebuilt on each bind so they refer to the item now shown.
 			convertView.setOnClickListener(new TopicOpenListener(this, item));
-			holder.likeIcon.setOnClickListener(new TopicDetailListener(this, item));
-			holder.shareIcon.setOnClickListener(new TopicZanListener(this, item));
+			holder.commentIcon.setOnClickListener(new TopicDetailListener(this, item));
+			holder.zanIcon.setOnClickListener(new TopicZanListener(this, item));
 			holder.moreButton.setOnClickListener(new TopicMoreListener(this, pos));
 			
 		} else {

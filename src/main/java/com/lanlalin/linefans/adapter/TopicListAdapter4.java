@@ -357,8 +357,8 @@ public class TopicListAdapter4 extends BaseAdapter {
 		case 0:
 			holder.bind(item.toTopicItem());
 			convertView.setOnClickListener(new TopicDetailClickListener(this, item));
-			holder.likeIcon.setOnClickListener(new TopicDetailCardClickListener(this, item));
-			holder.shareIcon.setOnClickListener(new ZanTopicClickListener(this, item));
+			holder.commentIcon.setOnClickListener(new TopicDetailCardClickListener(this, item));
+			holder.zanIcon.setOnClickListener(new ZanTopicClickListener(this, item));
 			holder.moreButton.setOnClickListener(new TopicInfoClickListener(this, position));
 			// Same style choice as MyTopicAdapter: a non-positive typeFaceId uses style 0, others
 			// wrap modulo the style count.

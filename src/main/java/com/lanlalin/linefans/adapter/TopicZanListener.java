@@ -11,7 +11,7 @@ import com.lanlalin.linefans.ui.model.LocatedTopicItem;
 import org.jivesoftware.smack.XMPPConnection;
 
 /**
- * Bound to the row's shareIcon. It sends a zan command for this topic.
+ * Bound to the row's zanIcon. It sends a zan command for this topic.
  */
 class TopicZanListener implements View.OnClickListener {
 		

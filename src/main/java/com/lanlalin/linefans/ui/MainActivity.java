@@ -1191,11 +1191,11 @@ public class MainActivity extends ActivitySupport implements
 						imageView = fabIcon;
 					} else if (message.arg2 == 2) {
 						tipTextView.setText("点赞是一种态度，还可以让更多人看到这条碰密哦！");
-						imageView = holder.shareIcon;
+						imageView = holder.zanIcon;
 						offsetX = -15;
 					} else if (message.arg2 == 3) {
 						tipTextView.setText("留下你的看法吧，让更多的人看到这条碰密！");
-						imageView = holder.likeIcon;
+						imageView = holder.commentIcon;
 						offsetX = -15;
 					}
 

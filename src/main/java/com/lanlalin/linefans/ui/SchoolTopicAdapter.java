@@ -110,10 +110,9 @@ class SchoolTopicAdapter extends BaseAdapter {
             topicHolder.bind(topicItem);
             topicHolder.moreButton.setOnClickListener(new TopicInfoClickListener(this, topicItem));
             view.setOnClickListener(new TopicItemClickListener(this, topicItem));
-            // likeIcon opens the detail screen and shareIcon sends the zan, whatever the field
-            // names say.
-            topicHolder.likeIcon.setOnClickListener(new TopicCommentClickListener(this, topicItem));
-            topicHolder.shareIcon.setOnClickListener(new TopicZanClickListener(this, topicItem));
+            // commentIcon opens the detail screen and zanIcon sends the zan.
+            topicHolder.commentIcon.setOnClickListener(new TopicCommentClickListener(this, topicItem));
+            topicHolder.zanIcon.setOnClickListener(new TopicZanClickListener(this, topicItem));
         }
         return view;
     }

@@ -117,10 +117,10 @@ class TopicListAdapter extends BaseAdapter {
             convertView.setOnClickListener(new TopicItemClickListener2(this, item));
 
             // 打开评论
-            holder.likeIcon.setOnClickListener(new TopicOpenListener(this, item));
+            holder.commentIcon.setOnClickListener(new TopicOpenListener(this, item));
 
             // 赞帖子
-            holder.shareIcon.setOnClickListener(new ZanClickListener(this, item));
+            holder.zanIcon.setOnClickListener(new ZanClickListener(this, item));
 
             // 显示操作对话框
             holder.moreButton.setOnClickListener(new TopicMoreClickListener(this, item));

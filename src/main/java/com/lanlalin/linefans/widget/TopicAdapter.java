@@ -150,9 +150,9 @@ public class TopicAdapter extends BaseAdapter{
 			
 			// New listeners are made on every bind, so each one holds the item now shown, not the
 			// item a recycled view showed before.
-			hoder.likeIcon.setOnClickListener(new TopicTitleClickListener(this,item));
+			hoder.commentIcon.setOnClickListener(new TopicTitleClickListener(this,item));
 			view.setOnClickListener(new TopicItemClickListener(this,item));
-			hoder.shareIcon.setOnClickListener(new TopicZanClickListener(this,item));
+			hoder.zanIcon.setOnClickListener(new TopicZanClickListener(this,item));
 			hoder.moreButton.setOnClickListener(new TopicMoreClickListener(this,item));
 			return view;
 		}else if(getItemViewType(position)==4){

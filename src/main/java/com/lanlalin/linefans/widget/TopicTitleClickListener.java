@@ -8,7 +8,7 @@ import com.lanlalin.linefans.ui.TopicDetailActivity;
 
 /**
  * Opens TopicDetailActivity with the topic id as the "topicId" extra. TopicAdapter attaches it to
- * likeIcon.
+ * commentIcon.
  */
 class TopicTitleClickListener implements View.OnClickListener{
 

@@ -9,7 +9,7 @@ import com.lanlalin.linefans.network.vo.TopicItem;
 import com.lanlalin.linefans.network.vo.ZanTopic;
 
 /**
- * Sends a Zan packet straight over the XMPP connection. TopicAdapter attaches it to shareIcon.
+ * Sends a Zan packet straight over the XMPP connection. TopicAdapter attaches it to zanIcon.
  * Local topic state is not changed here.
  */
 class TopicZanClickListener implements View.OnClickListener{

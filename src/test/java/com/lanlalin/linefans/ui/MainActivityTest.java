@@ -248,7 +248,7 @@ public class MainActivityTest {
             Object item = find.topicAdapter.getItem(i);
             if (item instanceof TopicCardItem && ((TopicCardItem) item).id == hit) row = i;
         }
-        ((com.lanlalin.linefans.ui.holder.TopicHolder) find.topicAdapter.getView(row, null, list).getTag()).shareIcon.performClick();
+        ((com.lanlalin.linefans.ui.holder.TopicHolder) find.topicAdapter.getView(row, null, list).getTag()).zanIcon.performClick();
         assertTrue(AppDriver.waitUntil(() -> find.topicAdapter.getTopicById(hit).zanCnt == 1, 30000));
         girl.close();
     }

@@ -57,8 +57,8 @@ public class TopicHolder
             subtitle = (TextView)convertView.findViewById(0x7f0500f2);
             replyCount = (TextView)convertView.findViewById(0x7f0500f4);
             viewCount = (TextView)convertView.findViewById(0x7f0500f6);
-            likeIcon = (ImageView)convertView.findViewById(0x7f0500f3);
-            shareIcon = (ImageView)convertView.findViewById(0x7f05008c);
+            commentIcon = (ImageView)convertView.findViewById(0x7f0500f3);
+            zanIcon = (ImageView)convertView.findViewById(0x7f05008c);
             moreButton = (ImageButton)convertView.findViewById(0x7f0500f5);
             tagView = (TextView)convertView.findViewById(0x7f0500f0);
             genderIcon = (ImageView)convertView.findViewById(0x7f0500f1);
@@ -81,15 +81,15 @@ public class TopicHolder
 		      }
 	      
 	        if(topic.myCmdDone)
-	            likeIcon.setImageResource(0x7f0201e1);
+	            commentIcon.setImageResource(0x7f0201e1);
 	        else
-	            likeIcon.setImageResource(0x7f0201e2);
+	            commentIcon.setImageResource(0x7f0201e2);
 	        if(topic.myZanDone)
 	        {
-	            shareIcon.setImageResource(0x7f0201f7);
+	            zanIcon.setImageResource(0x7f0201f7);
 	        } else
 	        {
-	            shareIcon.setImageResource(0x7f0201f8);
+	            zanIcon.setImageResource(0x7f0201f8);
 	        }
 	        
 	        String tagLabel = topic.schoolTag;
@@ -144,9 +144,9 @@ public class TopicHolder
     public View          rootView;
     public TextView      subtitle;
     public ImageView   genderIcon;
-    public ImageView   likeIcon;
+    public ImageView   commentIcon;
     public ImageButton moreButton;
-    public ImageView   shareIcon;
+    public ImageView   zanIcon;
     public TextView      replyCount;
     public TextView      tagView;
     public TextView      viewCount;
