@@ -366,10 +366,10 @@ public class TopicListAdapter4 extends BaseAdapter {
 			if (item.typeFaceId > 0) {
 				id = item.typeFaceId % AppState.textStyles.size();
 			}
-			((StrokeTextView) holder.nameView).setMyTypeface(((TextStyle) AppState.textStyles
+			((StrokeTextView) holder.contentView).setMyTypeface(((TextStyle) AppState.textStyles
 					.get(id)).typeface);
-			holder.nameView.setTextColor(((TextStyle) AppState.textStyles.get(id)).foreColor);
-			((StrokeTextView) holder.nameView).setStrokColor(((TextStyle) AppState.textStyles
+			holder.contentView.setTextColor(((TextStyle) AppState.textStyles.get(id)).foreColor);
+			((StrokeTextView) holder.contentView).setStrokColor(((TextStyle) AppState.textStyles
 					.get(id)).backColor);
 			break;
 		case 2:

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.lanlalin.linefans.R;
+
 /**
  * Dialog with left and right image buttons and a center button. Each button click goes to the
  * listener and then dismisses the dialog.
@@ -23,9 +25,9 @@ public class ThreeButtonDialog extends Dialog {
 		View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(0x7f030026,
 				null);
 		super.setContentView(view);
-		leftButton = (ImageButton) view.findViewById(0x7f0500bf);
-		rightButton = (ImageButton) view.findViewById(0x7f0500c1);
-		centerButton = (Button) view.findViewById(0x7f0500c3);
+		leftButton = (ImageButton) view.findViewById(R.id.message_go_button);
+		rightButton = (ImageButton) view.findViewById(R.id.message_concel_button);
+		centerButton = (Button) view.findViewById(R.id.message_button);
 		// One shared listener tells the buttons apart by view id. setListener must be called
 		// before any button is clicked.
 		ThreeButtonClickListener clickListener = new ThreeButtonClickListener(this);

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.bitmap.TextStyle;
 import com.lanlalin.linefans.bitmap.TopicCache;
@@ -52,16 +53,16 @@ public class TopicHolder
         {
             convertView.setTag(this);
             rootView = convertView;
-            avatar = (ImageView)convertView.findViewById(0x7f0500ee);
-            nameView = (TextView)convertView.findViewById(0x7f0500ef);
-            subtitle = (TextView)convertView.findViewById(0x7f0500f2);
-            replyCount = (TextView)convertView.findViewById(0x7f0500f4);
-            viewCount = (TextView)convertView.findViewById(0x7f0500f6);
-            commentIcon = (ImageView)convertView.findViewById(0x7f0500f3);
-            zanIcon = (ImageView)convertView.findViewById(0x7f05008c);
-            moreButton = (ImageButton)convertView.findViewById(0x7f0500f5);
-            tagView = (TextView)convertView.findViewById(0x7f0500f0);
-            genderIcon = (ImageView)convertView.findViewById(0x7f0500f1);
+            avatar = (ImageView)convertView.findViewById(R.id.home_item_iv1);
+            contentView = (TextView)convertView.findViewById(R.id.msgContent);
+            subtitle = (TextView)convertView.findViewById(R.id.time_or_place);
+            replyCount = (TextView)convertView.findViewById(R.id.tv_topic_cmd_cnt);
+            zanCount = (TextView)convertView.findViewById(R.id.tv_topic_zan_cnt);
+            commentIcon = (ImageView)convertView.findViewById(R.id.iv_cmd_icon);
+            zanIcon = (ImageView)convertView.findViewById(R.id.iv_zan_icon);
+            moreButton = (ImageButton)convertView.findViewById(R.id.btn_topic_more);
+            tagView = (TextView)convertView.findViewById(R.id.textView14);
+            genderIcon = (ImageView)convertView.findViewById(R.id.iv_sexTag);
             bound = true;
             return;
         }
@@ -120,13 +121,13 @@ public class TopicHolder
 	        int textStyleIndex = 0;
 	        if(topic.typeFaceId > 0)
 	            textStyleIndex = topic.typeFaceId % AppState.textStyles.size();
-	        ((StrokeTextView)nameView).setMyTypeface(((TextStyle)AppState.textStyles.get(textStyleIndex)).typeface);
-	        nameView.setTextColor(((TextStyle)AppState.textStyles.get(textStyleIndex)).foreColor);
-	        ((StrokeTextView)nameView).setStrokColor(((TextStyle)AppState.textStyles.get(textStyleIndex)).backColor);
-	        nameView.setText(topic.content);
+	        ((StrokeTextView)contentView).setMyTypeface(((TextStyle)AppState.textStyles.get(textStyleIndex)).typeface);
+	        contentView.setTextColor(((TextStyle)AppState.textStyles.get(textStyleIndex)).foreColor);
+	        ((StrokeTextView)contentView).setStrokColor(((TextStyle)AppState.textStyles.get(textStyleIndex)).backColor);
+	        contentView.setText(topic.content);
 	        subtitle.setText(topic.formatTimeAgo());
 	        replyCount.setText(String.valueOf(topic.cmdCnt));
-	        viewCount.setText(String.valueOf(topic.formatZanCount()));
+	        zanCount.setText(String.valueOf(topic.formatZanCount()));
     }
 
     /**
@@ -140,7 +141,7 @@ public class TopicHolder
     }
 
     public ImageView avatar;
-    public TextView      nameView;
+    public TextView      contentView;
     public View          rootView;
     public TextView      subtitle;
     public ImageView   genderIcon;
@@ -149,7 +150,7 @@ public class TopicHolder
     public ImageView   zanIcon;
     public TextView      replyCount;
     public TextView      tagView;
-    public TextView      viewCount;
+    public TextView      zanCount;
     private boolean      bound;
     private int          defaultFilter;
     private int          filterType;
