@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q2/Q6: the IM services as a host starts them, against the server stand-in. */
+/** The IM services as a host starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServicesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K6 through the account menu of the main screen, and the settings and school screens, against the server stand-in. */
+/** The account jobs through the account menu of the main screen, and the settings and school screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

@@ -57,10 +57,10 @@ public class MainActivityTest {
         long oldest = publish(girl, "oldest " + System.nanoTime());
         for (int i = 0; i < 20; i++) publish(girl, "filler " + i);
         MainActivity main = launch();
-        // C1: the first page (the 20 newest) arrives at start.
+        // The first page (the 20 newest) arrives at start.
         assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getAllTopicIds().length >= 20, 30000));
         assertNull(main.newlyAdapter.getTopicById(oldest));
-        // C2: a topic published meanwhile appears after a pull-to-refresh.
+        // A topic published meanwhile appears after a pull-to-refresh.
         long fresh = publish(girl, "fresh " + System.nanoTime());
         main.onRefresh(main.newlyListView);
         assertTrue(AppDriver.waitUntil(() -> main.newlyAdapter.getTopicById(fresh) != null && !main.newlyRefreshing, 30000));
@@ -113,7 +113,7 @@ public class MainActivityTest {
         Peer mate = Peer.register(1, 0);
         long[] ids = publishNearSchool(mate, 21);
         MainActivity main = launchAtSchool();
-        // C6, C10: both lists start empty; the first tap brings the newest page, the second the older rows.
+        // Both lists start empty; the first tap brings the newest page, the second the older rows.
         tapFooter(main.nearlyListView);
         tapFooter(main.friendListView);
         assertTrue(AppDriver.waitUntil(() -> main.nearlyAdapter.findTopic(ids[20]) != null
@@ -133,12 +133,12 @@ public class MainActivityTest {
         long topic = publish(girl, "hot or not " + System.nanoTime());
         MainActivity main = launch();
         assertEquals(0, main.discoveryAdapter.getTopicIds().length);
-        // C4: the hot page is filled by its load-more, which brings the pinned system topic too (second row).
+        // The hot page is filled by its load-more, which brings the pinned system topic too (second row).
         tapFooter(main.discoveryListView);
         assertTrue(AppDriver.waitUntil(() -> main.discoveryAdapter.findTopic(topic) != null
                 && main.discoveryAdapter.hasPinnedTopics() && !main.discoveryLoading, 30000));
         assertTrue(((TopicCardItem) main.discoveryAdapter.getItem(1)).systemTopic);
-        // C5: the pinned row's refresh icon asks again; the answer replaces the pinned cards and stops the spin.
+        // The pinned row's refresh icon asks again; the answer replaces the pinned cards and stops the spin.
         main.discoveryAdapter.getView(1, null, main.discoveryListView);
         Object pinned = main.discoveryAdapter.getItem(1);
         main.refreshIcon.performClick();
@@ -237,11 +237,11 @@ public class MainActivityTest {
         assertEquals(word, find.keyword);
         assertNotNull(find.topicAdapter.getTopicById(hit));
         assertNull(find.topicAdapter.getTopicById(miss));
-        // H2: a pull asks again and merges a newer hit.
+        // A pull asks again and merges a newer hit.
         long later = publish(girl, word + " again");
         find.topicList.setRefreshing();
         assertTrue(AppDriver.waitUntil(() -> find.topicAdapter.getTopicById(later) != null, 30000));
-        // H3: like from the result row; the pushed value update redraws the card.
+        // Like from the result row; the pushed value update redraws the card.
         ListView list = find.topicList.getRefreshableView();
         int row = -1;
         for (int i = 0; i < find.topicAdapter.getCount(); i++) {
@@ -278,7 +278,7 @@ public class MainActivityTest {
         recommended.headItem.jionSchool.performClick();
         assertTrue(AppDriver.waitUntil(() -> main.schoolFilterPanel.schoolNames.size() > 1, 30000));
         String school = (String) main.schoolFilterPanel.schoolNames.get(1);
-        // C9: the search by name returns a school into the picker's wheel.
+        // The search by name returns a school into the picker's wheel.
         main.schoolFilterPanel.searchButton.performClick();
         SearchResul searchScreen = AppDriver.show(AppDriver.followUntil(SearchResul.class.getName(), 10000));
         searchScreen.findViewById(R.id.search_school_button).performClick();
@@ -293,7 +293,7 @@ public class MainActivityTest {
         assertEquals(1100, shadowOf(searchScreen).getResultCode());
         main.onActivityResult(1100, 1100, shadowOf(searchScreen).getResultIntent());
         assertEquals(1, main.schoolFilterPanel.wheel.getCurrentItem());
-        // A schoolmate's topic shows once the school is joined (C8, C10).
+        // A schoolmate's topic shows once the school is joined.
         Peer mate = Peer.register(0, 0);
         SetSchoolTag tag = new SetSchoolTag();
         tag.schoolTag = school;

@@ -163,7 +163,7 @@ public class MessageActivityTest {
         assertEquals("[hello, hi there, how are you]", texts(a).toString());
         assertEquals("how are you", last(peerGets()));
 
-        PingchatActivity list = AppDriver.show(new Intent(AppDriver.app(), PingchatActivity.class)); // P1 / C19 list
+        PingchatActivity list = AppDriver.show(new Intent(AppDriver.app(), PingchatActivity.class)); // the chat list
         peerSays(got.cid, "later");
         ListView rows = (ListView) list.findViewById(R.id.list);
         assertTrue(AppDriver.waitUntil(() -> "later".equals(text(rows, R.id.ListItem_Title)), 10000));

@@ -37,7 +37,7 @@ public class MyPingMiActivityTest {
         QueryHelper.sendVO(tweet);
         AppDriver.idle(1500);
         MyPingMiActivity a = AppDriver.show(new Intent(AppDriver.app(), MyPingMiActivity.class));
-        a.findViewById(R.id.tab_2).performClick(); // tips, then back to my topics (G1: asked for when empty)
+        a.findViewById(R.id.tab_2).performClick(); // tips, then back to my topics (asked for when empty)
         a.findViewById(R.id.tab_1).performClick();
         assertTrue(AppDriver.waitUntil(() -> a.newestAdapter.getCount() == 1, 10000));
         long topicId = a.newestAdapter.getTopicIds()[0];
@@ -56,7 +56,7 @@ public class MyPingMiActivityTest {
         a.findViewById(R.id.tab_2).performClick();
         assertEquals(1, tip.clntStatus);
 
-        AppDriver.idle(1500); // the tips fetched on opening the tab are in before the local delete (G6)
+        AppDriver.idle(1500); // the tips fetched on opening the tab are in before the local delete
         ListView list = new ListView(a);
         View row = a.messageAdapter.getView(0, null, list);
         row.performLongClick();
@@ -90,7 +90,7 @@ public class MyPingMiActivityTest {
         a.findViewById(R.id.tab_1).performClick();
         a.findViewById(R.id.tab_3).performClick();
         assertTrue(AppDriver.waitUntil(() -> a.newestAdapter.findTopic(first) != null && a.favoriteAdapter.findTopic(first) != null, 10000));
-        // G1, G7: published and liked since the screen opened.
+        // Published and liked since the screen opened.
         long second = MainActivityTest.publish(phone, "second " + System.nanoTime());
         phone.ask(like(second));
         pull(a, "newestGrid");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1-L7 and M1-M4 from the main screen's menu, billed through the SMS stand-in and the server stand-in. */
+/** The face pack, bubble, coin, member and game jobs from the main screen's menu, billed through the SMS stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidScreensTest {
 
@@ -77,7 +77,7 @@ public class PaidScreensTest {
 	@Test
 	public void vipIsGrantedOnlyForAPaidOrderTheServerConfirms() throws IOException {
 		final MainActivity main = AppDriver.launchApp();
-		// L5: the members-only face pack (third row) asks a non-member to join first.
+		// The members-only face pack (third row) asks a non-member to join first.
 		FaceActivity faces = open(FaceActivity.class, () -> main.onItemSelected(MenuItem2.FACE));
 		row(faces, R.id.facemanager_list, 2).findViewById(R.id.btn_buy).performClick();
 		answer("您现在还不是会员,是否开通会员?", "取消");
@@ -124,7 +124,7 @@ public class PaidScreensTest {
 			final int n = i;
 			assertTrue(AppDriver.waitUntil(() -> floors.getItem(1).zanCnt == n, 20000));
 		}
-		// L8: the next like asks for a paid one; the billing channel buys 10 coins (its second extra item).
+		// The next like asks for a paid one; the billing channel buys 10 coins (its second extra item).
 		SMSPurchase.setNextResult(SMSPurchase.ORDER_OK);
 		markPaid(AppState.getUserName(), 2, 1);
 		like.run();

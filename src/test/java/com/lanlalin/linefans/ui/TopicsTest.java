@@ -72,7 +72,7 @@ public class TopicsTest {
 	}
 
 	/**
-	 * E1: the app's user publishes from the main screen's publish button, over a camera photo when one is given (E2);
+	 * The app's user publishes from the main screen's publish button, over a camera photo when one is given;
 	 * returns the id another user sees.
 	 */
 	static long publish(Activity main, Peer peer, String content, Bitmap photo) {
