@@ -3,18 +3,18 @@ package com.lanlalin.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
 import com.lanlalin.linefans.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageLoaderHelper {
 
 	public static ImageLoaderHelper instance = null;
 	static Context context = null;
 	
-	private static d_2 displayOptions;
-	protected f_2 imageLoader = f_2.a();
+	private static DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * Lazily creates the shared helper. The display options are built once, when the first
@@ -31,15 +31,15 @@ public class ImageLoaderHelper {
 		if(context == null){
 			context = ctx;
 			// 显示图片的配置
-			displayOptions = new e_2()
-					.a(R.drawable.ic_empty)
-					.b(R.drawable.ic_empty)
-					.c(R.drawable.ic_empty)
-					.b(true)
-					.c(true)
-					.e(true)
-					.a(new com.e.a.b.c.c(0))
-					.a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.ic_empty)
+					.showImageForEmptyUri(R.drawable.ic_empty)
+					.showImageOnFail(R.drawable.ic_empty)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.considerExifParams(true)
+					.displayer(new RoundedBitmapDisplayer(0))
+					.build();
 		}
 		return instance;
 	}
@@ -47,14 +47,14 @@ public class ImageLoaderHelper {
 	public void displayImage(final String uri, final ImageView imageView) {
 
 
-		imageLoader.a(uri, imageView, displayOptions,new FirstLoadFadeListener());
+		imageLoader.displayImage(uri, imageView, displayOptions,new FirstLoadFadeListener());
 	}
 
 	
 	
 	public void displayImageWithTransform(final String uri, final ImageView imageView) {
 
-		imageLoader.a(uri, imageView, displayOptions,new TransformFadeListener());
+		imageLoader.displayImage(uri, imageView, displayOptions,new TransformFadeListener());
 		
 	}
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lanlalin.linefans.image.StackBlur;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -14,13 +16,13 @@ import java.util.List;
  * Like FirstLoadFadeListener but shows a blurred copy. It keeps its own URI list, so one URI can
  * fade in once per listener type.
  */
-class TransformFadeListener extends com.e.a.b.f.c {
+class TransformFadeListener extends SimpleImageLoadingListener {
 
 
 	static final List shownUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			// 模糊化图
 			Bitmap blurImg = StackBlur.blur(ImageLoaderHelper.context, loadedImage);
@@ -30,7 +32,7 @@ class TransformFadeListener extends com.e.a.b.f.c {
 			imageView.setImageBitmap(blurImg);
 			boolean firstDisplay = !shownUrls.contains(imageUri);
 			if (firstDisplay) {
-				com.e.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				shownUrls.add(imageUri);
 			}
 		}

@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.bitmap.AppState;
 import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.network.vo.IconPackage;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for the face list screen, with one row per icon package.
@@ -64,7 +64,7 @@ class FaceAdapter extends BaseAdapter {
 		String url = String.format("%s/iconpack/%d/%s", XmppManager.getInstance().getApplication().getWebImageUrlRoot(), 
 				pack.getId(), pack.getHighQualityIcon());
 		
-		f_2.a().a(url, holder.image, activity.getEimApplication().getDisplayImageOptions(), new FaceImageLoadListener());
+		ImageLoader.getInstance().displayImage(url, holder.image, activity.getEimApplication().getDisplayImageOptions(), new FaceImageLoadListener());
 				
 		holder.text.setText(pack.getName());
 		

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.b.f_2;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.network.vo.IconItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter for the icons of the package shown in FaceActivity1.
@@ -60,7 +60,7 @@ class IconAdapter extends BaseAdapter {
 
 		// A new listener is made per bind. First-load state lives in its static list, not in the
 		// instance.
-		f_2.a().a(url, holder.image, activity.getEimApplication().getDisplayImageOptions(), new IconImageLoadListener());
+		ImageLoader.getInstance().displayImage(url, holder.image, activity.getEimApplication().getDisplayImageOptions(), new IconImageLoadListener());
         
         return convertView;
 	}

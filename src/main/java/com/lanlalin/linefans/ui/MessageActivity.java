@@ -27,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
 import com.lanlalin.linefans.R;
 import com.lanlalin.linefans.adapter.ChatActionListener;
 import com.lanlalin.linefans.adapter.EmojiAdapter;
@@ -678,7 +677,7 @@ public class MessageActivity extends ActivitySupport implements SensorEventListe
 			String imageUrl = String.format("%s/iconpack/%d/%s", XmppManager.getInstance().getApplication()
 					.getWebImageUrlRoot(), pkg.getId(), pkg.getHighQualityIcon());
 
-			f_2.a().a(imageUrl, indicatorImage, getEimApplication().getDisplayImageOptions());
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, indicatorImage, getEimApplication().getDisplayImageOptions());
 
 			// Pack tabs are tagged 0, 1, 2 in order, not by pack index. Every enabled index must
 			// be valid in packs.

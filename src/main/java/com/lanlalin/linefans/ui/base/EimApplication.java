@@ -13,11 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.e.a.b.a.e;
-import com.e.a.b.c.b;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lanlalin.linefans.R;
@@ -28,6 +23,13 @@ import com.lanlalin.linefans.im.XmppManager;
 import com.lanlalin.linefans.image.Logger;
 import com.lanlalin.linefans.image.VersionUtil;
 import com.lanlalin.linefans.network.vo.XValue;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlalin.linefans.sdkcombine.ChannelManager;
 
 import java.io.File;
@@ -55,9 +57,9 @@ public class EimApplication extends Application {
     private ActivitySupport currentActivity = null;
     private Settings2 xconfig = null;
 
-    private g_2 imageLoaderConfig;
+    private ImageLoaderConfiguration imageLoaderConfig;
 
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     @Override
     public void onTrimMemory(int level) {
@@ -105,19 +107,19 @@ public class EimApplication extends Application {
         }
 
 
-        d_2 defaultOptions = new com.e.a.b.e_2()
-                .b(true).d(true).a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).build();
 
 
-        g_2 config = new com.e.a.b.h(this)
-                .a()
-                .a(defaultOptions)
-                .a(new com.e.a.a.a.a.b(pengcacheDir))
-                .a(com.e.a.b.a.h.LIFO)
-                .b(3)
-                .b()
-                .c();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .denyCacheImageMultipleSizesInMemory()
+                .defaultDisplayImageOptions(defaultOptions)
+                .diskCache(new UnlimitedDiskCache(pengcacheDir))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .threadPriority(3)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
 
 
     }
@@ -353,33 +355,36 @@ public class EimApplication extends Application {
         return webImageUrlRoot;
     }
 
-    public g_2 getImageLoaderConfig() {
+    public ImageLoaderConfiguration getImageLoaderConfig() {
         if (imageLoaderConfig == null) {
-            imageLoaderConfig = new com.e.a.b.h(
+            imageLoaderConfig = new ImageLoaderConfiguration.Builder(
                     getBaseContext())
-                    .a(480, 800)
-                    .a(3)
-                    .b(3)
-                    .a()
-                    .c(20971520)
-                    .d(50 * 1024 * 1024)
-                    .e(100)
-                    .b()
-                    .c();
+                    .memoryCacheExtraOptions(480, 800)
+                    .threadPoolSize(3)
+                    .threadPriority(3)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCacheSize(20971520)
+                    .diskCacheSize(50 * 1024 * 1024)
+                    .diskCacheFileCount(100)
+                    .writeDebugLogs()
+                    .build();
 
 
-            f_2.a().a(imageLoaderConfig);
+            ImageLoader.getInstance().init(imageLoaderConfig);
         }
         return imageLoaderConfig;
     }
 
-    public d_2 getDisplayImageOptions() {
+    public DisplayImageOptions getDisplayImageOptions() {
         if (displayImageOptions == null) {
-            displayImageOptions = new com.e.a.b.e_2().a(
-                    R.drawable.image_top_ic).b(R.drawable.image_top_ic).c(
-                    2130837786).b(false).c(true).e(true)
-                    .a(e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).e(true).d(10)
-                    .a(false).a(new b(100)).a();
+            displayImageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.image_top_ic)
+                    .showImageForEmptyUri(R.drawable.image_top_ic)
+                    .showImageOnFail(2130837786)
+                    .cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+                    .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+                    .considerExifParams(true).delayBeforeLoading(10)
+                    .resetViewBeforeLoading(false).displayer(new FadeInBitmapDisplayer(100)).build();
         }
         return displayImageOptions;
     }
