@@ -151,7 +151,7 @@ public class TopicListAdapter3 extends BaseAdapter {
 		 // The name view shows the topic text, content shows the zan count and time shows cmdCnt.
 		 holder.name.setText(item.content);
 		 holder.content.setText(String.valueOf(item.formatZanCount()));	
-		 holder.time.setText(new StringBuilder(String.valueOf(item.cmdCnt)).toString());
+		 holder.time.setText(String.valueOf(item.cmdCnt));
 		 
 		 if(item.myZanDone){ 
 			 holder.image.setImageResource(R.drawable.heart_active);

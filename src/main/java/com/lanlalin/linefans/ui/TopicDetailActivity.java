@@ -134,8 +134,8 @@ public class TopicDetailActivity extends ActivitySupport {
 	private void renderTopic(TopicItem item) {
 		LocatedTopicItem located = new LocatedTopicItem(item);
 		titleText.setText(located.getPlaceLabel());
-		replyCountText.setText(new StringBuilder(String.valueOf(located.cmdCnt)).toString());
-		zanCountText.setText(new StringBuilder(String.valueOf(located.zanCnt)).toString());
+		replyCountText.setText(String.valueOf(located.cmdCnt));
+		zanCountText.setText(String.valueOf(located.zanCnt));
 		if (located.myZanDone)
 			zanIcon.setImageResource(R.drawable.zaned_small);
 		else
