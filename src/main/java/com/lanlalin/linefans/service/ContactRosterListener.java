@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.lanlalin.linefans.im.RosterHelper;
 import com.lanlalin.linefans.model.User;
+import com.lanlalin.linefans.util.JidUtils;
 
 import java.util.Collection;
 
@@ -74,11 +75,8 @@ class ContactRosterListener implements RosterListener {
 	public void presenceChanged(Presence presence) { 
 		Intent intent = new Intent();
 		intent.setAction("roster.presence.changed");
-		// Strips the resource: "user@host/res" gives "user@host". A from with no "/" is already
-		// bare and is used as is.
-		String from = presence.getFrom();
-		int slash = from.indexOf("/");
-		String address = slash < 0 ? from : from.substring(0, slash);
+		// Strips the resource: "user@host/res" gives "user@host"; a bare from is used as is.
+		String address = JidUtils.getBareJid(presence.getFrom());
 		RosterEntry entry = service.roster.getEntry(address);
 		User user = null;
 		// As in updates, the broadcast carries the cached user from before the change.
