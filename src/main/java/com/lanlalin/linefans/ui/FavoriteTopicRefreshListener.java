@@ -36,7 +36,7 @@ class FavoriteTopicRefreshListener implements
 		// 请求我收藏的话题列表
 		XMPPConnection xmppconnection = XmppManager.getInstance().getConnection();
 
-		// A failed connect is only logged; the fetch is scheduled regardless.
+		// A failed connect is logged and ends the refresh without scheduling the fetch.
 		if (!xmppconnection.isConnected()) 
 		{
 			try 
@@ -47,6 +47,8 @@ class FavoriteTopicRefreshListener implements
 			{
 				xmppexception
 						.printStackTrace();
+				pulltorefreshbase.onRefreshComplete();
+				return;
 			}
 		}
 		FetchMyFavoriteTopic vo = QueryHelper.createFetchMyFavoriteTopic(activity.favoriteAdapter.getTopicIds(), activity.favoriteAdapter.getLatestTopicId());
