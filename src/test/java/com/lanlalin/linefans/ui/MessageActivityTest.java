@@ -22,13 +22,11 @@ import com.lanlalin.linefans.config.ResDefineManager;
 import com.lanlalin.linefans.db.TopicDao;
 import com.lanlalin.linefans.network.QueryHelper;
 import com.lanlalin.linefans.network.packet.TopicResult;
-import com.lanlalin.linefans.network.vo.NewlyTopicList;
 import com.lanlalin.linefans.network.vo.PengChatForbitByBlackList;
 import com.lanlalin.linefans.network.vo.PengChanelChat;
 import com.lanlalin.linefans.network.vo.PengChat;
 import com.lanlalin.linefans.network.vo.SendTopicChat;
 import com.lanlalin.linefans.network.vo.SyncOneTopic;
-import com.lanlalin.linefans.network.vo.TweetTopic;
 import com.lanlalin.linefans.network.vo.XValue;
 import com.lanlalin.linefans.ui.holder.ListItemHolder;
 import com.lanlalin.linefans.widget.MenuDialog;
@@ -100,9 +98,7 @@ public class MessageActivityTest {
 
     /** The peer publishes a topic, which the app then caches. */
     long peerTopic(String content) {
-        TweetTopic tweet = new TweetTopic();
-        tweet.setContent(content);
-        long id = ((NewlyTopicList) peer.ask(tweet)).items.get(0).id;
+        long id = MainActivityTest.publish(peer, content);
         SyncOneTopic sync = new SyncOneTopic();
         sync.topicId = id;
         QueryHelper.sendVO(sync);
