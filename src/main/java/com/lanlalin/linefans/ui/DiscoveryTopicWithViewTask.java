@@ -52,7 +52,7 @@ class DiscoveryTopicWithViewTask extends TimerTask {
         }
         // Cleared after dispatch. The message is posted even on timeout.
         mainActivity.discoveryLoading = false;
-        ((XListView) view).stopLoadMore();
+        mainActivity.runOnUiThread(((XListView) view)::stopLoadMore);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = "discovery";

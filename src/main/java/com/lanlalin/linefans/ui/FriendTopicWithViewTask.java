@@ -46,10 +46,10 @@ class FriendTopicWithViewTask extends TimerTask {
         // Null means no reply came within the reply timeout.
         IQ iq = (IQ) collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
         collector.cancel();
-        // Unlike the other load-more jobs, the flag and footer are reset before the page is
-        // dispatched.
+        // Unlike the other load-more jobs, the flag is reset and the footer's reset is posted to
+        // the UI thread before the page is dispatched.
         mainActivity.friendLoading = false;
-        ((XListView) view).stopLoadMore();
+        mainActivity.runOnUiThread(((XListView) view)::stopLoadMore);
         if(iq instanceof TopicResult) {
             TopicPacketListener.dispatchPackage(((TopicResult) iq).getVo());
         }

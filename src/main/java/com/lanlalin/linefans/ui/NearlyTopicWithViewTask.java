@@ -52,7 +52,7 @@ class NearlyTopicWithViewTask extends TimerTask {
         }
         // Cleared after dispatch. The message is posted even on timeout.
         mainActivity.nearlyLoading = false;
-        ((XListView) view).stopLoadMore();
+        mainActivity.runOnUiThread(((XListView) view)::stopLoadMore);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = "nearly";

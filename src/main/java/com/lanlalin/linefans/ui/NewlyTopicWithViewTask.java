@@ -54,7 +54,7 @@ class NewlyTopicWithViewTask extends TimerTask {
         // Cleared after dispatch, so a new load cannot start while this page is still being
         // delivered.
         mainActivity.newlyLoading = false;
-        ((XListView) view).stopLoadMore();
+        mainActivity.runOnUiThread(((XListView) view)::stopLoadMore);
 
         Message msg = new Message();
         msg.what = 1;
