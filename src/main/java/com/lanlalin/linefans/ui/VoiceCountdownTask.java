@@ -42,7 +42,7 @@ class VoiceCountdownTask extends TimerTask {
 				touchListener.countdownTimer.cancel();
 				// time is up: simulate releasing the voice button
 				MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0);
-				touchListener.activity.voiceButton.dispatchTouchEvent(event);
+				touchListener.activity.runOnUiThread(() -> touchListener.activity.voiceButton.dispatchTouchEvent(event));
 			}
 		}
 
