@@ -13,6 +13,9 @@ import com.lanlalin.linefans.ui.holder.ListItemHolder;
 import com.lanlalin.linefans.ui.holder.SingleTextHolder;
 import com.lanlalin.linefans.image.DateFormatter;
 import com.lanlalin.linefans.image.ImageLoader;
+import com.lanlalin.linefans.util.DateUtils2;
+
+import java.util.Date;
 
 /**
  * Binds ChatListView.chats to rows. View type 0 is the empty tip and type 1 is a chat row.
@@ -136,7 +139,9 @@ class ChatAdapter extends BaseAdapter {
 				chatItem.lastContent = "[语音]";
 			}
 			holder.title.setText(chatItem.lastContent);
-			holder.summary.setText(DateFormatter.formatToday());
+			// A channel with no message yet (lastTime -1) shows today's date.
+			holder.summary.setText(chatItem.lastTime == -1 ? DateFormatter.formatToday()
+					: DateUtils2.formatDate(new Date(chatItem.lastTime), "yyyy-MM-dd"));
 			convertView
 					.setOnLongClickListener(new ShowDeleteLongClickListener(this,
 							delBtn));

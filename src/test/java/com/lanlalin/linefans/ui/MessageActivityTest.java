@@ -37,7 +37,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.jivesoftware.smack.PacketCollector;
@@ -164,6 +166,12 @@ public class MessageActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.list);
         assertTrue(AppDriver.waitUntil(() -> "later".equals(text(rows, R.id.ListItem_Title)), 10000));
         assertEquals("1", text(rows, R.id.chat_count));
+        // The row shows the day of the chat's last line, here three days back.
+        PengChanelChat chat = (PengChanelChat) TopicCache.getInstance().chatChannels.get(got.cid);
+        for (Object line : chat.chats) ((PengChat) line).time -= 3 * 24 * 3600 * 1000L;
+        list.chatListView.reloadChats();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(chat.getLastChatTime())),
+                ((TextView) row(rows, "later").findViewById(R.id.ListItem_Summary)).getText().toString());
     }
 
     @Test
@@ -176,15 +184,18 @@ public class MessageActivityTest {
 
         PingchatActivity list = AppDriver.show(new Intent(AppDriver.app(), PingchatActivity.class));
         ListView rows = (ListView) list.findViewById(R.id.list);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if ("first".equals(((TextView) row.findViewById(R.id.ListItem_Title)).getText().toString())) {
-                ((ListItemHolder) row.getTag()).button.performClick();
-                break;
-            }
-        }
+        ((ListItemHolder) row(rows, "first").getTag()).button.performClick();
         assertTrue(TopicDao.getChats("where cid=" + first).isEmpty());
         assertEquals(1, TopicDao.getChats("where cid=" + second).size());
+    }
+
+    /** The chat list's row whose last line is title. */
+    static View row(ListView rows, String title) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (title.equals(((TextView) row.findViewById(R.id.ListItem_Title)).getText().toString())) return row;
+        }
+        throw new AssertionError("no chat row shows " + title);
     }
 
     static String text(ListView rows, int id) {
