@@ -5,7 +5,7 @@ package com.lanlalin.linefans.service;
  * directly.
  */
 class MessagePollingThread extends Thread {
-	public boolean	running	= true;
+	public volatile boolean	running	= true;
 
 	MessagePollingThread(MessageService messageService) {
 		this.messageService = messageService;

@@ -30,8 +30,8 @@ public class MessageService extends Service {
     }
 
     /**
-     * Each start command builds a new notification and pending intent and starts another polling
-     * thread; earlier threads are not stopped here.
+     * Each start command builds a new notification and pending intent, stops the earlier polling
+     * thread and starts another.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -52,11 +52,22 @@ public class MessageService extends Service {
         // Tapping the notification opens MessageServiceActivity.
         pendingIntent = PendingIntent.getActivity(this, 0, activityIntent, 0);
         
+        if (pollingThread != null) {
+            pollingThread.running = false;
+        }
         pollingThread = new MessagePollingThread(this);
         pollingThread.running = true;
         pollingThread.start();
         
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pollingThread != null) {
+            pollingThread.running = false;
+        }
+        super.onDestroy();
     }
  
 }

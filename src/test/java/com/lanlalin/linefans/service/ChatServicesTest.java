@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The IM services as a host starts them, against the server stand-in. */
@@ -47,6 +48,16 @@ public class ChatServicesTest {
                 new Intent(AppDriver.app(), ChatActivity.class).putExtra("to", from)).setup().get();
         ListView list = (ListView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((String) list.getAdapter().getItem(0)).endsWith("plain xmpp hello"));
+    }
+
+    @Test
+    public void messageServiceStopsItsPollingThreadsWhenRestartedAndDestroyed() {
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        service.destroy();
+        assertTrue(AppDriver.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof MessagePollingThread), 10000));
     }
 
     @Test
