@@ -70,12 +70,13 @@ public class changeLoginActivity extends ActivitySupport {
         if (PengmiPassword.class.equals(vo.getClass())) {
             PengmiPassword pengmiPassword = (PengmiPassword) vo;
             if (pengmiPassword.errorCode == PengmiPassword.errorCode_success) {
-                // The chat account password is changed first. If that throws, the method returns
-                // before the stored password is touched, so nothing local changes.
+                // The chat account password is changed first. If that throws, the failure is shown
+                // and the method returns before the stored password is touched.
                 try {
                     XmppManager.getInstance().getConnection().getAccountManager().changePassword(pengmiPassword.password);
                 } catch (XMPPException e) {
                     Logger.debugException(e);
+                    showToast("修改密码失败");
                     return true;
                 }
 
