@@ -1,6 +1,8 @@
 package com.lanlalin.linefans.service;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.File;
@@ -29,7 +31,7 @@ class FileReceiveThread extends Thread {
 			// nothing.
 			if (!isInside(baseDir, recFile)) {
 				transfer.cancel();
-				Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show();
+				showError();
 				return;
 			}
 			transfer.recieveFile(recFile);
@@ -39,18 +41,25 @@ class FileReceiveThread extends Thread {
 				try {  
 			        Thread.sleep(1000);
 			    } catch (Exception e) { 
-					Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show();
+					showError();
 			    }
 			    if (transfer.getStatus().equals(FileTransfer.Status.error)) {
-			    	Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show();
+			    	showError();
 			    }
 			    if (transfer.getException() != null) {
-			    	Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show();
+			    	showError();
 			    }
 			}
 		} catch (Exception e) {
-			Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show();
+			showError();
 		}
+	}
+
+	/**
+	 * This thread has no looper, so the toast is shown from the main thread.
+	 */
+	private void showError() {
+		new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(service.context, "传输出错", Toast.LENGTH_SHORT).show());
 	}
 
 	/**
