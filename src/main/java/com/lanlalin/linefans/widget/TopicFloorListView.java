@@ -139,12 +139,12 @@ public class TopicFloorListView extends ListView {
 	}
 
 	/**
-	 * Clears loadingMore so the next load can start. Once cmdCnt is no more than the rows held,
-	 * loading stops and the footer is hidden. The EvaluateItem(2) row counts toward that size.
+	 * Clears loadingMore so the next load can start. Once cmdCnt is no more than the comment rows
+	 * held, loading stops and the footer is hidden. The EvaluateItem(2) row is not counted.
 	 */
 	public void updateFooter() {
 		this.loadingMore = false;
-		if (this.topicItem.cmdCnt <= this.floors.size()) {
+		if (this.topicItem.cmdCnt <= this.floors.size() - (this.floors.isEmpty() ? 0 : 1)) {
 			// 全都载入
 			this.allLoaded = true;
 			if (this.footerView != null) {
@@ -165,7 +165,7 @@ public class TopicFloorListView extends ListView {
 	public void setAdapter(ListAdapter adapter) {
 		// Needs topicItem and floors set. The footer is added before super.setAdapter because
 		// ListView expects footers before its adapter.
-		if (this.topicItem.cmdCnt > this.floors.size()) {
+		if (this.topicItem.cmdCnt > this.floors.size() - (this.floors.isEmpty() ? 0 : 1)) {
 			this.addFooterView(this.footerView);
 		}
 
